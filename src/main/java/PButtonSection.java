@@ -1,0 +1,43 @@
+import java.awt.Graphics;
+import java.awt.Image;
+
+public class PButtonSection extends PButton {
+
+ public synchronized void show() {
+  super.show();
+ }
+
+ public PButtonSection(int sx,int sy,Graphics g) {
+  super(sx,sy,g);
+  setLayout(null); 
+  resize(sx,sy);
+ }
+
+ public PButtonSection() {
+  HUtil.debugo(" DUMMY PButtonSection CONSTRUCTOR ");
+ }
+
+ public PButtonSection(Image im,int smode,int sy,Graphics g,int cx,int cy,int cw,int ch) {
+  // smode is passed as the width. With smode and sy both 0, the panel takes the cropped image's
+  // size.
+  this(smode,sy,g);
+  loadPicture(cropImage(im,cx,cy,cw,ch),smode,sy);
+ }
+
+ /**
+  * Crops the rectangle at cx,cy of size cw by ch, returning a new image built by ImageProcessor.
+  */
+ static Image cropImage(Image im,int cx,int cy,int cw,int ch) {
+  Image retim = null;
+  ImageProcessor ip = new ImageProcessor(im);
+  int ph = im.getHeight(null);
+  int pw = im.getWidth(null);
+  ip.crop(cx,cy,cw,ch);
+  return ip.createImage(); 
+ }
+
+ public void paint(Graphics g) {
+  super.paint(g);
+ }
+
+}
