@@ -218,7 +218,7 @@ public class SrchPanel extends Panel {
     }
     private void get_engine_names() {
     	String name = null;
-    	ImOSearchParts s = null;
+    	String s = null;
     	// i runs 0 to 2 to match SEngine0Box to SEngine2Box. A null name keeps the constructor's
     	// label. s is always null here.
     	for (int i=0;i<=2;i++) {
