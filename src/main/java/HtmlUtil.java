@@ -880,7 +880,7 @@ public class HtmlUtil {
 	char cent = 0;
 	StringBuffer c2 = new StringBuffer();
 	boolean flag = false;
-	for(int i = 0;i < temp.length()-1;i++){
+	for(int i = 0;i < temp.length();i++){
 	    cent = temp.charAt(i);
 	    if(cent == LF || cent == CR){
 		if(flag!=true){

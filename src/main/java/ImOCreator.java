@@ -32,6 +32,7 @@ private boolean create_block_server=true;
  */
 private long create_total_timer_ms=1000L*60L*60L*2L;
 private boolean timed_out=false;
+private boolean ended=false;
 
 private urlLList create_next_layer_list;
 
@@ -77,6 +78,8 @@ create_db=new ImOStorage(srch_max,create_high.outs(),
 
 create_is=is;
 if(create_is != null) create_is.run_time(create_total_timer_ms);
+// The search's topic is the recording's description, the last line of its .ini file.
+if(create_is != null && create_is.is_main != null) create_high.high_descrip=create_is.is_main;
 
 }
 
@@ -105,6 +108,7 @@ geturl gset=new geturl();
 HEnvir.mkdir(HEnvir.path(dest_name));
 DirCntl.update_dir();
 urlLList list=new urlLList(); 
+if(!put_over) list.Add(HUtil.geturl(src_url)); // the checked URL starts the list
 urlLList old=new urlLList();
 create_next_layer_list= new urlLList(); 
 boolean still_looking=true;
@@ -167,7 +171,7 @@ if( list.Count() > 0) still_looking=true;
 else still_looking=false;
 list.GetClear();
 Runtime rt=Runtime.getRuntime();
-while(still_looking &&
+while(still_looking && !ended &&
          (found < max))
   {
   HUtil.status(new StringBuffer("CREATELAYERS:")
@@ -285,6 +289,16 @@ public boolean time_out(){
   return timed_out;
 }
 
+/**
+ * Stops the search under way: the page being fetched gives up at its next step, and get() takes no
+ * further URLs, so it returns what it found so far.
+ */
+public void end_search(){
+  HUtil.status(" ImOCreator - end_search");
+  ended=true;
+  if(create_is != null) create_is.is_exit=true;
+}
+
 public static void main(String[] args)
 {
         HUtil.status(" Creator Program:");
@@ -313,8 +327,15 @@ public static void main(String[] args)
 	    HUtil.status(" Invalid Number for 3rd Parameter ");
 	    return;}
 	}
+	// a start-URL search: no engine, the URL given
+	ImOEnvir.setup("ImaginOn");
+	ImOSrchInfo is=new ImOSrchInfo();
+	is.is_engine=-1;
+	is.is_url=HUtil.geturl(url);
+	// The search's own limit holds here too: at most 5 pages in demo mode.
+	if(max.intValue()>is.is_entries_max) max=new Integer(is.is_entries_max);
 	ImOCreator paged=new ImOCreator
-              (max.intValue(),null,false);
+              (max.intValue(),null,false,is);
 	HUtil.status(new StringBuffer(" Name:").append( savedir).toString());
 	HUtil.status(new StringBuffer(" URL:").append( url).toString());
 	HUtil.status(new StringBuffer(" Maximum List Size:")

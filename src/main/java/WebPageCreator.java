@@ -177,10 +177,6 @@ public class WebPageCreator extends WebPageItem {
             return_code = 14;
             if (is != null && is.is_interface != null) {
                 if (!is.is_interface.accept(wpc_source_file, is, (URL) null)) {
-                    if (np != null) {
-                        np.notify(false, bpo, notify_base, this);
-                    }
-
                     // throw this page away
                     if (!ImOEnvir.e_sitezinger) {
                         // Clearing the link list means getURLlist returns nothing for a rejected

@@ -82,7 +82,7 @@ class geturl {
         HUtil.status(" Error: Not a valid URL ");
         return false;
       }
-      bb = get(null,-1,name,url_,null);
+      bb = get(null,-1,name,url_,new ImOSrchInfo());
       return bb;
     } // get test
 

@@ -1,6 +1,6 @@
 class start_search extends Thread  {
   ImOSrchInfo is;
-  CreateFast creator;
+  ImOCreator creator;
   public start_search (ImOSrchInfo is_) 
   {
     is = is_;
@@ -21,7 +21,7 @@ class start_search extends Thread  {
     }
     HUtil.status(" Start a Search..");
 
-    creator = new CreateFast
+    creator = new ImOCreator
         (is.is_entries_max,
         null,
         false,
