@@ -17,7 +17,7 @@ import java.util.Properties;
  * makes the applet of the class named first, gives it a stub (document and code base the folder
  * named second, the name=value parameters that follow) and a context whose showDocument prints the
  * URL and the target the page would open in, puts it in a window and calls init() and start().
- * java AppletHost WebZinger target/run [filename=x ...]
+ * java AppletHost WebZinger . [name=value ...]   (in target/run, with target/classes on the class path)
  */
 public class AppletHost extends Frame implements AppletStub, AppletContext
 {
@@ -28,7 +28,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext
  public static void main(String[] args) throws Exception
  {
   AppletHost host = new AppletHost();
-  host.base = new File(args[1]).getAbsoluteFile().toURI().toURL();
+  host.base = new File(args[1]).getCanonicalFile().toURI().toURL();
   for(int i=2;i<args.length;i++) {
    int eq = args[i].indexOf('=');
    host.params.put(args[i].substring(0,eq).toLowerCase(), args[i].substring(eq+1));
@@ -37,7 +37,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext
   host.applet.setStub(host);
   host.setTitle("Applet " + args[0]);
   host.add("Center", host.applet);
-  host.resize(660, 520);
+  host.resize(640, 480);
   host.show();
   host.applet.init();
   host.applet.start();
