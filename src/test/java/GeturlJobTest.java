@@ -1,0 +1,29 @@
+import static org.junit.Assert.*;
+
+import java.io.File;
+import org.junit.Test;
+
+/**
+ * T2: geturl, in a JVM of its own: run as its README command runs it, it writes into the folder it
+ * starts in, which any earlier ImOEnvir.setup in the same JVM would move to wzmedia.
+ */
+public class GeturlJobTest
+{
+ @Test
+ public void geturlWritesThePagesHeaderPageAndPicture() throws Exception
+ {
+  String web = Jobs.web();
+  System.setProperty("http.proxyHost", "localhost");
+  System.setProperty("http.proxyPort", web.substring(web.indexOf(':') + 1));
+  File header = new File(Jobs.base, "pageh.html"), picture = new File(Jobs.base, "page.jpg");
+  try {
+   geturl.main(new String[] {"page", "http://www.marina.example/"});
+   assertEquals("<html>\n<head><title>City Marina</title></head>The city marina has berths for two hundred yachts"
+     + " and a shop for sailing gear and charts.</html>", Jobs.read(header));
+   assertEquals(7000, picture.length());
+  } finally {
+   header.delete();
+   picture.delete();
+  }
+ }
+}
