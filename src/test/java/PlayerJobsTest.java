@@ -64,6 +64,14 @@ public class PlayerJobsTest
 
  static String page(WebPlayer p) { return p.imo_display.imo_get_param(); }
 
+ /** The intro frame, once built: it shows itself before it has its buttons. */
+ static WZIntroFrame intro() throws Exception
+ {
+  WZIntroFrame intro = Jobs.waitShowing(WZIntroFrame.class, 20);
+  Jobs.until("intro built", 10, () -> intro.nobutton != null);
+  return intro;
+ }
+
  static String log(File f) throws Exception
  {
   Jobs.until(f.getName(), 10, () -> Jobs.read(f).endsWith("\n"));
@@ -181,7 +189,7 @@ public class PlayerJobsTest
  public void webPlayerWithoutRecordingsShowsTheIntroAndNoClosesIt() throws Exception
  {
   WebPlayer p = start(null, false);
-  WZIntroFrame intro = Jobs.waitShowing(WZIntroFrame.class, 20);
+  WZIntroFrame intro = intro();
   assertEquals(0, p.sp.get_list_count());
   Jobs.press(intro.nobutton);
   assertFalse(intro.isShowing());
@@ -193,7 +201,7 @@ public class PlayerJobsTest
  public void introYesSearchesSailingAtOnce() throws Exception
  {
   start(null, true);
-  Jobs.press(Jobs.waitShowing(WZIntroFrame.class, 20).yesbutton);
+  Jobs.press(intro().yesbutton);
   RecordFrame r = Jobs.waitShowing(RecordFrame.class, 20);
   Jobs.until("search started", 10, () -> r.info != null);
   assertEquals("sailing", r.srch.MainEdit.getText());

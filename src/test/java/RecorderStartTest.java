@@ -67,6 +67,7 @@ public class RecorderStartTest
   Jobs.media("BROWSER=NEW");
   recorder.main(new String[0]);
   BrowserSelectForm choice = Jobs.waitShowing(BrowserSelectForm.class, 20);
+  Jobs.until("browser choice built", 10, () -> choice.notify != null);
   Jobs.press(choice.CancelButton);
   Jobs.waitShowing(RecordFrame.class, 20);
   assertEquals("NEW", ImOEnvir.e_browser);
