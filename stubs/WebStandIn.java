@@ -79,14 +79,15 @@ public class WebStandIn implements HttpHandler
   List<File> pages = Files.walk(root.toPath()).map(p -> p.toFile()).filter(p -> p.getName().endsWith(".html"))
     .sorted().collect(Collectors.toList());
   String[] w = words.trim().split("\\s+");
+  int[] score = new int[pages.size()];
+  for (int k = 0; k < score.length; k++) {
+   String text = new String(Files.readAllBytes(pages.get(k).toPath())).toLowerCase();
+   for (int i = 0; i < w.length; i++) if (text.contains(w[i])) score[k]++;
+  }
   List<String> hits = new ArrayList<String>();
   for (int n = w.length; n > 0; n--)
-   for (File p : pages) {
-    String text = new String(Files.readAllBytes(p.toPath())).toLowerCase();
-    int score = 0;
-    for (int i = 0; i < w.length; i++) if (text.contains(w[i])) score++;
-    if (score == n) hits.add("http://" + root.toURI().relativize(p.toURI()).getPath());
-   }
+   for (int k = 0; k < score.length; k++)
+    if (score[k] == n) hits.add("http://" + root.toURI().relativize(pages.get(k).toURI()).getPath());
   StringBuffer s = new StringBuffer("<HTML><HEAD><TITLE>" + host + ": " + words + "</TITLE></HEAD><BODY>\n");
   s.append("<A HREF=\"http://" + host + "/\">" + host + "</A>\n<P>" + hits.size() + " documents match</P>\n");
   for (int i = start - 1; i < hits.size() && i < start - 1 + max; i++)

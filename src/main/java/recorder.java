@@ -84,7 +84,8 @@ public  class recorder implements HNotifyPlus {
     new HtmlUtil();  // set envir variables, create html_parser
 
     ImOEnvir.setup("ImaginOn");
-    wzpictures.setup(HUtil.getApplet());
+    if (wzpictures.ip_recbig == null) // the player has loaded them already
+      wzpictures.setup(HUtil.getApplet());
     HUtil.useProxy(ImOEnvir.e_proxy,ImOEnvir.e_proxy_addr);
     recorder recorder_object = new recorder(null,recinfo);
     recorder_object.go();
