@@ -49,7 +49,7 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
 	ExitButton = new Button("Exit");
 	ExitButton.reshape(insets().left + 440, insets().top + 250, 100, 30);
 	add(ExitButton);
-	show();
+	validate();
 	// A preset from the intro frame or the player fills the form, and may start at once.
 	if (rinfo != null && !rinfo.ir_ignore) {
 	    if (rinfo.ir_search != null)
