@@ -292,6 +292,7 @@ public class CueControl implements HNotify {
 
       Node nodx = storage.get(cc_cur_num); // Get Node element from db
       NodeCue nc = new NodeCue(nodx);
+      nc.cue(app, cc_display, 1);
       cc_cur_node.Add(nc);
 
       return true;
@@ -433,8 +434,8 @@ public class CueControl implements HNotify {
 
 	HUtil.debugo(" trunk num:" + n.n_num + "  Next:" + cc_t_next_num);
 
-	// Steps past a single-output trunk to its default, so the trunk cued next is one with a real
-	// choice.
+	// Steps past a single-output trunk whose output is another trunk; one that leads to a page
+	// stays, so a recording of one or two pages still passes its first trunk.
 	int trunk = may_advance_trunk(storage, n.get_default() );
 	return cue_trunk(app, storage.get(trunk), storage, trunk);
 
@@ -771,7 +772,7 @@ public class CueControl implements HNotify {
   } // Notify
 
   /**
-   * Advance trunks with a single output path as a default mode.
+   * Advance trunks with a single output path to another trunk as a default mode.
    *
    * @param storage is the database scheduler for following links.
    * @param nodenum is the node number of the cue to minimize.
@@ -781,6 +782,7 @@ public class CueControl implements HNotify {
       Node nodex = storage.get(nodenum);
       if (nodex.n_type != type_tnode) return nodenum;
       if (nodex.n_numout > 1) return nodenum;
+      if (storage.get(nodex.get_default()).n_type != type_tnode) return nodenum;
 
       return nodex.get_default();
       // Could assert it is a trunk type, but open ended another, but safer

@@ -114,6 +114,27 @@ public class PlayerJobsTest
  }
 
  @Test
+ public void aOnePageRecordingShowsItsPageOnEachRoundAndEnds() throws Exception
+ {
+  WebPlayer p = start("sail\n", true);
+  // sail cut to its first page, as the recorder writes one: the first trunk leads back to it
+  File iod = new File(media, "sail/sail.iod"), ini = new File(media, "sail/sail.ini");
+  String nodes = Jobs.read(iod);
+  Files.writeString(iod.toPath(), nodes.substring(0, nodes.indexOf("#Node\n2\n")) + "#Node\n2\n1\n1\n1\n1\n#Page\n0\n#Node\n3\n1\n1\n1\n2\n#Page\n0\n");
+  Files.writeString(ini.toPath(), Jobs.read(ini).replace("\n10\n9\n", "\n4\n3\n"));
+  ImOPlay play = play(p, p.sp.playButton);
+  String last = null;
+  for (int i = 0; i < 400 && play.play_state != ImOPlay.DONE; i++, Thread.sleep(50)) {
+   String title = p.imo_display.imo_get_title();
+   if (play.play_state != ImOPlay.DONE) last = title;
+  }
+  // REPEAT.MAX=1: the page, the first trunk, the page again, then the end
+  assertEquals(ImOPlay.DONE, play.play_state);
+  assertEquals("Harbour Sailing Club", last);
+  Jobs.until("select panel back", 10, () -> p.sp.isShowing());
+ }
+
+ @Test
  public void pausePlaySpeedAndStop() throws Exception
  {
   WebPlayer p = start("sail\n", true);
