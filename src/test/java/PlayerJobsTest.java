@@ -125,6 +125,7 @@ public class PlayerJobsTest
   ImOPlay play = play(p, p.sp.playButton);
   String last = null;
   for (int i = 0; i < 400 && play.play_state != ImOPlay.DONE; i++, Thread.sleep(50)) {
+   // the title before the state: the end clears the title only after it sets DONE
    String title = p.imo_display.imo_get_title();
    if (play.play_state != ImOPlay.DONE) last = title;
   }
