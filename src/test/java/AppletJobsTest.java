@@ -2,8 +2,6 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.After;
@@ -31,11 +29,7 @@ public class AppletJobsTest
   docs.mkdir();
   for (File f : Jobs.base.listFiles())
    if (f.isFile()) Files.copy(f.toPath(), new File(docs, f.getName()).toPath());
-  PrintStream out = System.out;
-  System.setOut(new PrintStream(new OutputStream() {
-   public void write(int b) { write(new byte[] {(byte) b}, 0, 1); }
-   public void write(byte[] b, int o, int n) { out.write(b, o, n); synchronized (console) { console.write(b, o, n); } }
-  }, true));
+  Jobs.keep(console);
  }
 
  @AfterClass

@@ -12,9 +12,7 @@ public class GeturlJobTest
  @Test
  public void geturlWritesThePagesHeaderPageAndPicture() throws Exception
  {
-  String web = Jobs.web();
-  System.setProperty("http.proxyHost", "localhost");
-  System.setProperty("http.proxyPort", web.substring(web.indexOf(':') + 1));
+  HUtil.useProxy(true, Jobs.web());
   File header = new File(Jobs.base, "pageh.html"), picture = new File(Jobs.base, "page.jpg");
   try {
    geturl.main(new String[] {"page", "http://www.marina.example/"});

@@ -3,8 +3,11 @@ import java.awt.Container;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -57,6 +60,16 @@ public class Jobs
   Files.writeString(cmd.toPath(), "#!/bin/sh\necho \"$@\" >> " + log.getAbsolutePath() + "\n");
   cmd.setExecutable(true);
   return cmd.getAbsolutePath();
+ }
+
+ /** From now on, what System.out prints is kept in console too. */
+ static void keep(ByteArrayOutputStream console)
+ {
+  PrintStream out = System.out;
+  System.setOut(new PrintStream(new OutputStream() {
+   public void write(int b) { write(new byte[] {(byte) b}, 0, 1); }
+   public void write(byte[] b, int o, int n) { out.write(b, o, n); synchronized (console) { console.write(b, o, n); } }
+  }, true));
  }
 
  static String read(File f) throws Exception { return f.exists() ? Files.readString(f.toPath()) : ""; }

@@ -3,8 +3,6 @@ import static org.junit.Assert.*;
 import java.awt.Checkbox;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,11 +27,7 @@ public class RecordJobsTest
  @BeforeClass
  public static void startWeb() throws Exception
  {
-  PrintStream out = System.out;
-  System.setOut(new PrintStream(new OutputStream() {
-   public void write(int b) { write(new byte[] {(byte) b}, 0, 1); }
-   public void write(byte[] b, int o, int n) { out.write(b, o, n); synchronized (console) { console.write(b, o, n); } }
-  }, true));
+  Jobs.keep(console);
   web = Jobs.web();
  }
 

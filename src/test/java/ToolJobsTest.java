@@ -16,9 +16,7 @@ public class ToolJobsTest
  @BeforeClass
  public static void proxy() throws Exception
  {
-  String web = Jobs.web();
-  System.setProperty("http.proxyHost", "localhost");
-  System.setProperty("http.proxyPort", web.substring(web.indexOf(':') + 1));
+  HUtil.useProxy(true, Jobs.web());
  }
 
  @Test
