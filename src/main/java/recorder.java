@@ -84,7 +84,7 @@ public  class recorder implements HNotifyPlus {
     new HtmlUtil();  // set envir variables, create html_parser
 
     ImOEnvir.setup("ImaginOn");
-    if (wzpictures.ip_recbig == null) // the player has loaded them already
+    if (wzpictures.ip_recbig == null) // unless the player has loaded them already
       wzpictures.setup(HUtil.getApplet());
     HUtil.useProxy(ImOEnvir.e_proxy,ImOEnvir.e_proxy_addr);
     recorder recorder_object = new recorder(null,recinfo);
