@@ -302,7 +302,8 @@ public class CueControl implements HNotify {
       cc_node =  n;
 
       // Could be off trunk everything off trunk -- no prestuff, current is made,
-      // just load current
+      // just load current; a list of its own, as cc_cur_node may be a trunk's list
+      cc_cur_node = new LList();
 
       return cue(app, n, storage, cc_cur_node);
     }

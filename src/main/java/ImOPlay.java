@@ -256,8 +256,9 @@ public class ImOPlay implements HNotify
 
 	public boolean pause()
 	{
-		// Leaves the state PAUSED, so play() may start again; stop() does the same.
-		if (play_state == NOTREADY) return (false);
+		// Leaves the state PAUSED, so play() may start again; stop() does the same. A DONE player
+		// stays DONE.
+		if (play_state == NOTREADY || play_state == DONE) return (false);
 
 		play_state = PAUSED;
 		return (true);

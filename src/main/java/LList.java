@@ -33,12 +33,13 @@ public class LList {
 
   public boolean Add(Object obj)
   {
-    ll_count++;         // Increment the number of entries.
-    // After Init, ll_max is 101, so the 101st call returns false without linking the object.
-    if(ll_count == ll_max)   // Dont except new entries.
+    // After Init, ll_max is 101, so the 101st and every later call return false without linking
+    // the object or counting it.
+    if(ll_count+1 >= ll_max)   // Dont except new entries.
     {
       return false;
     }
+    ll_count++;         // Increment the number of entries.
     LListNode s= new LListNode(null, obj);
     if(ll_head == null)
     {
@@ -86,6 +87,8 @@ public class LList {
     {
       ll_head = ll_current_read;
     }
+    // The last node went: the next Add links to the node before it.
+    if(ll_current_read == null) ll_current_add = ll_prev_read;
 
     if(ll_count > 0)  ll_count--;
 

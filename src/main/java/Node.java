@@ -42,9 +42,9 @@ public class Node {
 
   public Node()
   {
-     // Numbers come from a class-wide counter starting at 1. The value of type_node, 3, is passed
-     // as both the output count and the default output.
-     this(++n_count,type_node, type_node);
+     // Numbers come from a class-wide counter starting at 1. No arcs are stored yet, so the output
+     // count is 0; the value of type_node, 3, is passed as the default output.
+     this(++n_count,0, type_node);
   }
 
 ///////////////////////////////////////////////////////////////////////////////

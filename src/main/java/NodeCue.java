@@ -266,6 +266,7 @@ HUtil.debugo(" Image Looks like:"+xim);
    
     case imIAMOVIE:
                     HUtil.status(" ---------IAMOVIE PLAY:"+wpn.wpn_param);
+                    nc_items.GetNext();
                     break;
     default: HUtil.debugo(" Not Yet Implemented Play mode:"+wpn.wpn_type);break;
    } //end of switch

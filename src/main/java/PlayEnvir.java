@@ -56,6 +56,7 @@ public class PlayEnvir {
 		} 
 
 		if (fflag) {
+			FilterInputStream fi = null;
 			try { 
 				HUtil.status(" Load Playback Properties:" + e_filename);
 				HUtil.debugo(" PLAYENVIR3:" 
@@ -64,7 +65,7 @@ public class PlayEnvir {
 						+ e_filename); 
 				// The load path is built from "wzmedia" and HEnvir.e_sfile, while the existence
 				// check and writes use HEnvir.path.
-				FilterInputStream fi = 
+				fi = 
 					HUtil.openFile("wzmedia" 
 						+ HEnvir.e_sfile 
 						+ e_filename); 
@@ -131,6 +132,7 @@ public class PlayEnvir {
 				fi.close(); 
 			} catch (Exception ey) {
 				HUtil.status(" Player Envir Exception:" + ey);
+				try { fi.close(); } catch (Exception ec) {}
 			}
 
 		} else {

@@ -63,7 +63,7 @@ public class ProgressBar extends Canvas {
 	public void update(int done, int total) {
 		// A total of 0 is ignored. For example, 30 of 120 gives 25 percent.
 		if (total == 0) return; 
-		update((int)((long)(done*100)/(long)total));
+		update((int)((long)done*100/(long)total));
 	}
 
 	public void paint(Graphics g) {

@@ -219,8 +219,8 @@ public class SelectDlg extends Dialog implements HNotify{
 	}
     public void notify(boolean status, int control_id, int message){
 		// Each timer return reloads the list and starts a new timer, so the reload repeats for as
-		// long as the dialog exists.
-		if( message == 8750){
+		// long as the dialog is showing.
+		if( message == 8750 && isShowing()){
 			HUtil.debugo(" Returned from Timer ");
 			update();
 			updatetimer = new HTimer(this, 60000, false);

@@ -54,9 +54,9 @@ public class Source {
      */
     public ImOIni getHIGH() throws PROGRAMException {
     	ImOIni h = new ImOIni();    	
-    	
+    	DataInputStream file = null;
     	try {
-	    DataInputStream file = HUtil.openFile(src_filename+HIGH);
+	    file = HUtil.openFile(src_filename+HIGH);
 	    String line = new String();
 	    String inputline = null;
 	    // The first line is read and dropped.
@@ -141,8 +141,9 @@ public class Source {
 	    // May be null if the file ends here; no exception follows.
 	    h.high_descrip  = line;    
 	    HUtil.debugo(h.high_descrip);
-	    
+	    file.close();
 	 } catch (Exception e) {
+	     try { file.close(); } catch (Exception ec) {}
 	 
 	     // If PROGRAMException.exception returns, the caller gets h with high_valid false and none
 	     // of the fields below set.

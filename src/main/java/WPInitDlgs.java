@@ -7,7 +7,7 @@ class WPInitDlgs implements HNotifyPlus {
 
     private static String CopyRight = "Copyright, 1996,1997 Examplesoft, Inc. All rights reserved.";
 
-    String selected;
+    volatile String selected;
     Frame frame;
     HNotify notify;
     boolean separate=true;

@@ -85,9 +85,10 @@ class WebPage extends WebPageItem {
 	boolean
 	play() {
 
-		// Rewinds the list and plays only the first node.
+		// Rewinds the list and plays only the first node; an empty list plays nothing.
 		wp_playitems.GetClear();
-		return (((WebPageNode) wp_playitems.GetNext()).play());
+		WebPageNode wpn = (WebPageNode) wp_playitems.GetNext();
+		return (wpn != null && wpn.play());
 	
 	}
 

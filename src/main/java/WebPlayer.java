@@ -142,11 +142,12 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
     }
 
     /**
-     * Only one player thread at a time; a second start() while it runs does nothing.
+     * Only one player thread at a time; a second start() while it runs, or once the selection
+     * panel is up, does nothing.
      */
     public void start()
 	{
-		if(m_WebPlayer == null) {
+		if(m_WebPlayer == null && sp == null) {
 			m_WebPlayer = new Thread(this);
 			m_WebPlayer.start();
 		}
@@ -157,7 +158,8 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	{
 		if(m_WebPlayer != null) {
 			m_WebPlayer.stop();
-			// Clearing the reference lets a later start() create a fresh thread.
+			// Clearing the reference lets a later start() create a fresh thread, if this one was
+			// stopped before the selection panel was up.
 			m_WebPlayer = null;
 		}
     }
@@ -498,7 +500,8 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 		}
 
 		// Any other sender ends the current play the same way as a stop.
-		PageTextBox.hide();
+		if(PageTextBox!=null)
+			PageTextBox.hide();
 
 		if(!HUtil.usebrowser()) {
 			// Standalone: exit immediately
@@ -662,12 +665,14 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 
         public boolean imo_player()
         {
-        	// Errors are only logged; the result is always true.
+        	// Errors are logged and bring the selection panel back; the result is always true.
         	try{
         		if(imo_play!=null)
         			imo_play.play();
         	}catch(Exception e){
         		HUtil.status(" Acmesoft Player Run Exception:"+e );
+                if(sp!=null)
+			        sp.show();
         	}
 
 	      	return true;

@@ -84,6 +84,9 @@ public class AppletJobsTest
   WebPlayer p = player("DirectPlayer");
   Jobs.press(p.sp.Selection);
   secondPage(p);
+  // in a browser, any other sender ends the play
+  p.notify(true, 0, SelectDlg.notify_base);
+  assertNull(p.imo_play);
  }
 
  @Test

@@ -2,7 +2,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Event;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -133,6 +135,47 @@ public class PlayerJobsTest
   assertEquals(ImOPlay.DONE, play.play_state);
   assertEquals("Harbour Sailing Club", last);
   Jobs.until("select panel back", 10, () -> p.sp.isShowing());
+ }
+
+ @Test
+ public void aPageWithAnInteractiveMovieShowsItsPictureAndTitle() throws Exception
+ {
+  WebPlayer p = start("sail\n", true);
+  File iod = new File(media, "sail/sail.iod");
+  Files.writeString(iod.toPath(), Jobs.read(iod).replaceFirst("#Page\n2\n(\\S+)\n", "#Page\n3\n$1\n8\nsail/tour.mov\n"));
+  play(p, p.sp.playButton);
+  Jobs.until("first page's title", 10, () -> "Harbour Sailing Club".equals(p.imo_display.imo_get_title()));
+  assertNotNull(p.imo_display.imo_get_image());
+ }
+
+ @Test
+ public void listsNodesAndPagesKeepWhatTheyHold() throws Exception
+ {
+  // the last item taken off, a list still links what is added next
+  LList l = new LList();
+  l.Add("a");
+  l.Add("b");
+  l.GetClear();
+  l.GetNext();
+  assertEquals("b", l.GetNextDelete());
+  l.Add("c");
+  l.GetClear();
+  assertEquals(Arrays.asList("a", "c", null), Arrays.asList(l.GetNext(), l.GetNext(), l.GetNext()));
+  // a node is written with as many arcs as it counts
+  ByteArrayOutputStream out = new ByteArrayOutputStream();
+  new Node().output(new PrintStream(out, true));
+  String[] lines = out.toString().split("\n");
+  assertEquals(lines.length - 5, Integer.parseInt(lines[4]));
+  // a page with no items plays nothing
+  assertFalse(new WebPage().play());
+  // a page cued off the trunk leaves the next trunk's cues as they were
+  CueControl cc = new CueControl(null, null, null);
+  cc.cc_t_next.Add(new NodeCue(new Node(5, 0, 1)));
+  cc.cc_t_next_num = 5;
+  cc.cue(null, new Node(5, 0, 1), null);
+  cc.cue(null, new Node(6, 0, 1), null);
+  cc.cc_t_next.GetClear();
+  assertEquals(5, ((NodeCue) cc.cc_t_next.GetNext()).number());
  }
 
  @Test
