@@ -342,8 +342,7 @@ private boolean putEnvir() {
    long ltemp=0;
    try {
         itemp = (new Integer(pminField.getText())).intValue();
-        // pmaxField is parsed as Long here but stored as an Integer below.
-        ltemp = (new Long(pmaxField.getText())).longValue();
+        itemp = (new Integer(pmaxField.getText())).intValue();
         itemp = (new Integer(tmaxField.getText())).intValue();
         itemp = (new Integer(tsiteField.getText())).intValue();
         itemp = (new Integer(urlField.getText())).intValue();

@@ -34,7 +34,7 @@ void SeparateButton_Clicked(Event event) {
 }
 
 void OKButton_Clicked(Event event) {
-	if (PathList.getSelectedItem().length() > 0) {
+	if (PathList.getSelectedItem() != null && PathList.getSelectedItem().length() > 0) {
 		// List rows are added in the same order as filechoice entries, so the row index also
 		// indexes dfc_loc.
 		int loc =  PathList.getSelectedIndex();
@@ -130,8 +130,8 @@ public BrowserSelectForm() {
 		private void extensions() {
 			filechoice = new FileDefaultChoiceClass("imobrows",HEnvir.e_os);
 			make_list();
-			// Preselects the first row so OK has a selection by default.
-			PathList.select(0);
+			// Preselects the first row, if there is one, so OK has a selection by default.
+			if(PathList.countItems() > 0) PathList.select(0);
 			show();
 		}
 		private int make_list() {

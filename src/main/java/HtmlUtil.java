@@ -241,8 +241,8 @@ public class HtmlUtil {
 
     public static boolean copyURL(String s,URL uu){
 	byte[] buffer;
-	BufferedOutputStream o;
-	BufferedInputStream i;
+	BufferedOutputStream o = null;
+	BufferedInputStream i = null;
 	OutputStream fo;
 	int current;
 	int total;
@@ -280,10 +280,15 @@ public class HtmlUtil {
 
 	    o.flush();
 	    o.close();
+	    i.close();
 	    return(true);
 	} catch(Exception e){
 	    HUtil.status(" copyURL Exception:"+ e );
-	    return(true);
+	    try {
+		i.close();
+		o.close();
+	    } catch(Exception E){HUtil.system(" Error Closing Stream:"+E);}
+	    return(false);
 	}
     }
 
@@ -329,7 +334,10 @@ public class HtmlUtil {
     static public String fetch_text(String s1){
 	try {
 	    HUtil.debugo(" Fetch_text:"+s1);
-	    return(fetch_text(HUtil.openFile(s1)));
+	    DataInputStream dis = HUtil.openFile(s1);
+	    String t = fetch_text(dis);
+	    dis.close();
+	    return(t);
 					   
 	} catch(Exception e){
 	    HUtil.status(" fetch_text (File) Exception:"+ e );
@@ -373,8 +381,14 @@ public class HtmlUtil {
 		    flag = false;
 		}
 	    }
+	    i.close();
+	    is.close();
 	} catch(Exception e){
 	    HUtil.status(" fetch text Exception:"+ e );
+	    try {
+		i.close();
+		is.close();
+	    } catch(Exception E){HUtil.system(" Error Closing Stream:"+E);}
 	    return(null);
 	}
 
@@ -554,8 +568,9 @@ public class HtmlUtil {
 	boolean flag = true;
 	int count = 0;
 
-	// Tries at most four paragraphs and takes the first one longer than PARAGRAPH_MIN. Otherwise
-	// it falls back to the first, short paragraph, or returns null if that was empty.
+	// Tries at most four paragraphs and takes the first one longer than PARAGRAPH_MIN. Otherwise,
+	// or when the paragraphs run out, it falls back to the first, short paragraph, or returns
+	// null if there was none.
 	while(flag != false){
 	    count++;
 	    // Each pass parses only the unread tail, then adds the old offset back so html_position
@@ -567,12 +582,12 @@ public class HtmlUtil {
 
 	    HUtil.debugo(" Position:"+html_position+"  Start:"+html_start_position);
 	    if(text == null)
-		return(null);
+		return(last.length() > 0 ? last.trim() : null);
 	    if(text.length() > PARAGRAPH_MIN)
 		flag = false;
 	    else if(count == 1)
 		last = new String(text);
-	    if(count > PARAGRAPH_TRY || text == null){
+	    if(flag && count > PARAGRAPH_TRY){
 		flag = false;
 		if(last.length() > 0)
 		    text=last;

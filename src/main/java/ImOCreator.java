@@ -137,6 +137,7 @@ if(put_over){
      if(!isp.success()){// search engine gave up
        HUtil.status(new StringBuffer(" No search was possible:")
         .append(src_url).toString());
+       timer.stop();
        return found;
        }
      }
@@ -155,6 +156,7 @@ if(put_over){
       else{ // neither engine nor url
          HUtil.status(new StringBuffer(" No search was possible with Url:")
            .append(create_is.is_url).toString());
+         timer.stop();
          return found; // cant do anything at all!
          }
       }

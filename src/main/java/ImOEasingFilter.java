@@ -134,7 +134,7 @@ word=HUtil.getword(tsource,i);
 HUtil.debugo(new StringBuffer(" MATCH:")
 	     .append(word).toString());
 try{Thread.sleep(1000);}catch(Exception e){}
-if(word == null) return return_function(count);
+if(word == null) return return_function(count,limit);
 pos=ttext.indexOf(word);
  if(pos>=0){
  if(mode==USE_SMART){
@@ -173,13 +173,13 @@ pos=ttext.indexOf(word);
 	  .append( " At position:")
 	  .append( pos).toString());
 }// i, word
-return return_function(count);
+return return_function(count,limit);
 } //accept
 
-private boolean return_function(int count){
+private boolean return_function(int count,int limit){
    HUtil.status(new StringBuffer(" RETURN COUNT:")
 	 .append( count).toString());
-   if(count >= filter_limit)
+   if(count >= limit)
         return true;
    return false;
 }

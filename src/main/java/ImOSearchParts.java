@@ -352,9 +352,9 @@ static String get_search(String fname,EngineDef engine_def)
 {
     // Line 1 names the engine after "%%", line 2 is the returned URL template, and EngineDef reads
     // the rest. Any exception, an empty file included, yields null.
+    DataInputStream dis=null;
     try
          {
-        DataInputStream dis=null;
         String ret_str;
 
         HUtil.status(" filename:"+fname);
@@ -387,6 +387,7 @@ static String get_search(String fname,EngineDef engine_def)
           catch(Exception e)
           {
            HUtil.status(" Get Search File Exception:"+e);
+           try { dis.close(); } catch(Exception ec) {}
            return null;
         }
     }

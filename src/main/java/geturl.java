@@ -19,7 +19,7 @@ class geturl {
       HUtil.status(" Copyright, 1996, by Lumaworks, Inc. All rights reserved.");
       HUtil.status(" ");
 
-      if (args.length != 2) {
+      if (args.length != 2 && args.length != 3) {
         HUtil.status(" Two or Three Arguments needed:");
         HUtil.status(" 1st Argument is the destination name ");
         HUtil.status(" 2nd Argument is the source full URL ");
@@ -40,7 +40,7 @@ class geturl {
 
       if (args.length == 3)
         try {
-          Integer ii = new Integer (args[0]);
+          Integer ii = new Integer (args[2]);
           lgeturl.g_max = ii.intValue();
         } catch (Exception e) {
           HUtil.status(" Invalid Number for 3rd Parameter ");

@@ -1,12 +1,14 @@
 class start_search extends Thread  {
   ImOSrchInfo is;
-  ImOCreator creator;
+  volatile ImOCreator creator;
+  volatile boolean ended;
   public start_search (ImOSrchInfo is_) 
   {
     is = is_;
   }
   public void end_search () {
     HUtil.debugo(" start_search - end_search");
+    ended = true;
     if (creator != null)
       creator.end_search();
 
@@ -27,6 +29,8 @@ class start_search extends Thread  {
         false,
         is
         );
+    // an end asked for while the creator was being made
+    if (ended) creator.end_search();
 
     String sought = is.is_main.trim();
     int valid = 

@@ -24,4 +24,18 @@ public class GeturlJobTest
    picture.delete();
   }
  }
+
+ @Test
+ public void geturlTakesAMaximumAsThirdArgument() throws Exception
+ {
+  HUtil.useProxy(true, Jobs.web());
+  File header = new File(Jobs.base, "page3h.html");
+  try {
+   geturl.main(new String[] {"page3", "http://www.marina.example/", "1"});
+   assertTrue(Jobs.read(header).contains("City Marina"));
+  } finally {
+   header.delete();
+   new File(Jobs.base, "page3.jpg").delete();
+  }
+ }
 }

@@ -72,4 +72,16 @@ public class RecorderStartTest
   Jobs.waitShowing(RecordFrame.class, 20);
   assertEquals("NEW", ImOEnvir.e_browser);
  }
+
+ @Test
+ public void okWithNoBrowserListedOpensTheRecorder() throws Exception
+ {
+  Jobs.media("BROWSER=NEW");
+  recorder.main(new String[0]);
+  BrowserSelectForm choice = Jobs.waitShowing(BrowserSelectForm.class, 20);
+  Jobs.until("browser choice built", 10, () -> choice.notify != null);
+  Jobs.press(choice.OKButton);
+  Jobs.waitShowing(RecordFrame.class, 20);
+  assertEquals("NEW", ImOEnvir.e_browser);
+ }
 }

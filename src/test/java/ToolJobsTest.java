@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,13 @@ public class ToolJobsTest
   ImOCreator.main(new String[] {"two", HARBOUR, "1"});
   assertTrue(new File(media, "two0h.html").exists());
   assertFalse(new File(media, "two1h.html").exists());
+ }
+
+ @Test
+ public void aPictureThatCannotBeWrittenIsNotCopied() throws Exception
+ {
+  File media = Jobs.media();
+  assertFalse(HtmlUtil.copyURL(new File(media, "none/marina.jpg").getPath(), new URL("http://www.marina.example/marina.jpg")));
  }
 
  @Test
