@@ -62,8 +62,8 @@ public final class DirCntl {
     OutputStream out = SecurityWrapper.fileOutputStream(path);
     PrintStream ps = new PrintStream(out);
 
-    // Writes until the first null entry, matching the null end mark that Get leaves.
-    for (int n = 0; list[n] != null;) ps.println(list[n++]);
+    // Writes until the first null entry, matching the null end mark that Get leaves, or to the end.
+    for (int n = 0; n < list.length && list[n] != null;) ps.println(list[n++]);
 
     ps.close();
 

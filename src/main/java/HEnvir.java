@@ -156,10 +156,11 @@ private static void get_envir(boolean keep)
  File fl = new File(e_file);
  if(SecurityWrapper.exists(fl))
   {
+	 InputStream inStream = null;
 	 try
 	  {
 		HUtil.status(" HEnvir Load Properties ");
-		InputStream inStream = SecurityWrapper.fileInputStream(e_file.toString());
+		inStream = SecurityWrapper.fileInputStream(e_file.toString());
 		e_prop.load(inStream);
 		v = e_prop.getProperty("MEDIA");
 		// MEDIA from the file replaces the working-directory default.
@@ -167,7 +168,8 @@ private static void get_envir(boolean keep)
 		inStream.close();
       }
      catch (Exception e)
-       {HUtil.status(" HEnvir Exception:"+e);}
+       {HUtil.status(" HEnvir Exception:"+e);
+        try { inStream.close(); } catch (Exception ec) {}}
    }
  else // create file withdefaults and save
   {

@@ -179,9 +179,9 @@ public class ImOEnvir extends HEnvir
 			}
 		HUtil.status(new String(" ------ FILEEXISTS:")+file);
 		if (SecurityWrapper.exists(file)) {
+		java.io.InputStream stream = null;
 		try
 			{
-			java.io.InputStream stream;
 			HUtil.status(new String(" Load Properties "));
 			HUtil.status(new String(" E_FILE:")+HEnvir.e_ini_file);
 			stream = (java.io.InputStream)SecurityWrapper.fileInputStream(HEnvir.e_ini_file);
@@ -298,6 +298,7 @@ public class ImOEnvir extends HEnvir
 		catch(Exception l)
 			{
 			HUtil.status(new String(" Envir Exception:")+l);
+			try { stream.close(); } catch (Exception ec) {}
 			}
 		}
 		else

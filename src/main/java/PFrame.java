@@ -105,6 +105,7 @@ HUtil.debugo(" DUMMY PFRAME CONSTRUCTOR ");
    g.drawImage(image,insets().left,insets().top,
                      d.width-insets().left-insets().left,
                      d.height-insets().top-insets().bottom,null);
+  if(g!=null) g.dispose();
   // This waits until the image has loaded before repainting, so paint() sees full pixels.
   MediaTracker tracker = new MediaTracker(this);
   tracker.addImage(image,0);

@@ -336,7 +336,7 @@ public class SecurityWrapper{
 	}
 	/*-----------------------------------------------------------------
 							writeFile
-		Writes a string to a file; always returns 0
+		Writes a string to a file; returns 0, or -1 when it cannot
 	**-----------------------------------------------------------------*/
 	public static int writeFile(String filename, String contents){
 		FileOutputStream fos;
@@ -355,7 +355,7 @@ public class SecurityWrapper{
 		}
 		HUtil.debugo("SW:writefile:filename = "+filename);		
 		// getBytes uses the platform default charset and runs outside the try, so a null contents
-		// throws to the caller. Errors while opening or writing are only logged.
+		// throws to the caller. Errors while opening or writing are logged and give -1.
 		byte buffer[] = contents.getBytes();
 		try{
 			fos= new FileOutputStream(filename);
@@ -364,6 +364,7 @@ public class SecurityWrapper{
 		}
 		catch(Exception e){
 			HUtil.debugo("Error: "+e.toString());
+			return -1;
 		}
 		return 0;
 	}
@@ -424,7 +425,7 @@ public class SecurityWrapper{
 		catch(Exception e){
 			HUtil.debugo("Error on fileOutputStream");	
 		}
-		return true;
+		return f.isDirectory();
 	}
 	/*-----------------------------------------------------------------
 							ImOFileFilter

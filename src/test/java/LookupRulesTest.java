@@ -20,6 +20,7 @@ public class LookupRulesTest
   assertEquals("Lycos", ImOSearchParts.get_engine_name(null, 0));
   assertFalse(new ImOSearchParts(null, "x", "sailing", 5, 7, new ImOSrchInfo()).success());
   assertNull(HtmlUtil.fetch_text("wzmedia/none.html"));
+  assertEquals(-1, SecurityWrapper.writeFile("wzmedia/none/none.txt", "x"));
  }
 
  @Test
