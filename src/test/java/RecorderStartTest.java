@@ -1,7 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.awt.Button;
 import java.awt.FileDialog;
 import java.io.File;
+import java.util.function.Function;
 import org.junit.After;
 import org.junit.Test;
 
@@ -61,27 +63,21 @@ public class RecorderStartTest
   assertTrue(Jobs.read(new File(media, "wzinger.ini")).contains("TIME.SITE=7"));
  }
 
- @Test
- public void cancellingTheBrowserChoiceOpensTheRecorder() throws Exception
+ /** While BROWSER is NEW: presses a button of the browser choice form; the recorder opens, BROWSER stays NEW. */
+ static void chooseNoBrowser(Function<BrowserSelectForm, Button> button) throws Exception
  {
   Jobs.media("BROWSER=NEW");
   recorder.main(new String[0]);
   BrowserSelectForm choice = Jobs.waitShowing(BrowserSelectForm.class, 20);
   Jobs.until("browser choice built", 10, () -> choice.notify != null);
-  Jobs.press(choice.CancelButton);
+  Jobs.press(button.apply(choice));
   Jobs.waitShowing(RecordFrame.class, 20);
   assertEquals("NEW", ImOEnvir.e_browser);
  }
 
  @Test
- public void okWithNoBrowserListedOpensTheRecorder() throws Exception
- {
-  Jobs.media("BROWSER=NEW");
-  recorder.main(new String[0]);
-  BrowserSelectForm choice = Jobs.waitShowing(BrowserSelectForm.class, 20);
-  Jobs.until("browser choice built", 10, () -> choice.notify != null);
-  Jobs.press(choice.OKButton);
-  Jobs.waitShowing(RecordFrame.class, 20);
-  assertEquals("NEW", ImOEnvir.e_browser);
- }
+ public void cancellingTheBrowserChoiceOpensTheRecorder() throws Exception { chooseNoBrowser(c -> c.CancelButton); }
+
+ @Test
+ public void okWithNoBrowserListedOpensTheRecorder() throws Exception { chooseNoBrowser(c -> c.OKButton); }
 }
