@@ -41,11 +41,13 @@ public class WebPageItem {
     }
 
     /**
-     * Plays only the first node, which makeItem makes the graphic. wp_number is not checked.
+     * Plays only the first node, which makeItem makes the graphic; an empty list plays nothing.
+     * wp_number is not checked.
      */
     public boolean play() {
         wp_playitems.GetClear();
-        return ((WebPageNode) wp_playitems.GetNext()).play();
+        WebPageNode wpn = (WebPageNode) wp_playitems.GetNext();
+        return (wpn != null && wpn.play());
     }
 
     /**
