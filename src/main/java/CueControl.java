@@ -720,7 +720,7 @@ public class CueControl implements HNotify {
 
     switch (type) {
 
-      case 8750: // timer hit
+      case HTimer.notify_base: // timer hit
 
 	if (cc_timer_instance == arg) {
 

@@ -393,11 +393,11 @@ public static void main(String[] args)
                      .append(from).toString());
    // The status is stored before the return flag, so the waiting loop in get sees the result by
    // the time it sees the flag.
-   if(from == 2200){ // node thread finished
+   if(from == GetWebNode.notify_base){ // node thread finished
       create_thread_status[param]=bool;
       create_thread_return[param]=true;
      }
-   if(from == 8750){ // timer
+   if(from == HTimer.notify_base){ // timer
       HUtil.status(" ImOCreator Timer returns");
       if(create_is != null) create_is.show();
      }

@@ -374,7 +374,7 @@ public class ImOPlay implements HNotify
 		// Only source 61100 is handled; any other source is logged and ignored.
 		switch (source)
 		{
-			case 61100 :
+			case ImODisplayInterface.notify_base :
 				switch (stimulant)
 				{
 					case 3 :

@@ -25,7 +25,7 @@ public class PButton extends PPanel implements HNotify {
 
 HUtil.status(" PButton.notify:"+message_id);
   // Only message 8750 ends the pushed look. Clearing the timer lets the next push start a new one.
-  if(message_id==8750) {
+  if(message_id==HTimer.notify_base) {
    if(!sticky) {
     if(state==PUSHED) setstate(NORMAL); //no flash
     button_timer = null;

@@ -220,7 +220,7 @@ public class SelectDlg extends Dialog implements HNotify{
     public void notify(boolean status, int control_id, int message){
 		// Each timer return reloads the list and starts a new timer, so the reload repeats for as
 		// long as the dialog is showing.
-		if( message == 8750 && isShowing()){
+		if( message == HTimer.notify_base && isShowing()){
 			HUtil.debugo(" Returned from Timer ");
 			update();
 			updatetimer = new HTimer(this, 60000, false);

@@ -252,7 +252,7 @@ public class SelectPanel extends PPanel implements HNotify {
      * keep recurring.
      */
     public void notify(boolean f,int x, int t) {
-	if (t == 8750) {	// timer notification
+	if (t == HTimer.notify_base) {	// timer notification
 	    update();
 	    updatetimer = new HTimer(this,90000,false);
 	    updatetimer.start();

@@ -33,7 +33,7 @@ class WPInitDlgs implements HNotifyPlus {
     public void notify( boolean bfunct, int iwho, int iwhat, Object obj)
     {
 	HUtil.status(" Returned from Dialog ");
-	if (iwhat == 5100) {
+	if (iwhat == SelectDlg.notify_base) {
 	    selected = (String)obj;
 	    if (selected == null)
 		selected = "";

@@ -438,7 +438,7 @@ setTitle( String title ) {
 public boolean sendmessage(int msg) {
     if (imo_notify == null) return(false);
     // The message goes out as iwho with the fixed iwhat 61100; false means no listener is set.
-    imo_notify.notify(true,msg,61100);
+    imo_notify.notify(true,msg,notify_base);
     HUtil.status("Send message:" + msg);
     return(true);
 }

@@ -466,8 +466,8 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	
 	//From Timers,etc.
     public void notify(boolean in,int message_id,int envir_id) {
-		if(envir_id==10){
-			if(message_id==4){	//Player done: close out
+		if(envir_id==ImOPlay.notify_base){
+			if(message_id==ImOPlay.DONE){	//Player done: close out
 	 			HUtil.debugo(" DONE WITH PLAYER ");
 				if(PageTextBox!=null)
 					PageTextBox.hide();
@@ -484,7 +484,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 			return;
 		}
 		
-		if(envir_id==8750){
+		if(envir_id==HTimer.notify_base){
 			// RUN_TIMER is the id given to the HTimer started in imo_setup(String); playback
 			// begins here, not in imo_setup.
 			if(message_id==RUN_TIMER) {

@@ -105,7 +105,7 @@ public  class recorder implements HNotifyPlus {
 
   public void notify (boolean ok, int item, int show_base, Object ooo) {
       HUtil.status(" Returned from Dialog ");
-      if (show_base == 15550) { // the search dialog.
+      if (show_base == RFrameInterface.notify_base) { // the search dialog.
         if (ok){
           ImOSrchInfo is = (ImOSrchInfo) ooo;
           if (is != null)
@@ -129,7 +129,7 @@ public  class recorder implements HNotifyPlus {
   public void notify (boolean ok, int item, int show) {  // initial dialogs
       HUtil.status(" CreateFast notify:"+ok+" From:"+show);
 
-      if (show == 15550) { // the search dialog.
+      if (show == RFrameInterface.notify_base) { // the search dialog.
         new recorder().go();
     } // end interface show base
 
@@ -145,7 +145,7 @@ public  class recorder implements HNotifyPlus {
       }
     }
 
-    if (show == 8750) { // kill copyright page
+    if (show == HTimer.notify_base) { // kill copyright page
       id.hidecright();
 
       // accept copyright page
