@@ -377,7 +377,7 @@ public class ImOPlay implements HNotify
 			case ImODisplayInterface.notify_base :
 				switch (stimulant)
 				{
-					case 3 :
+					case ImODisplayInterface.MSG_RECORD :
 						{
 							if (play_state == PLAYING)
 							{
@@ -427,7 +427,7 @@ public class ImOPlay implements HNotify
 							recorder.call(record);
 						}
 						break;
-					case 4 :
+					case ImODisplayInterface.MSG_PLAY :
 						{
 							// Resumes only from PAUSED, and any stream media is stopped first.
 							if (state() == PAUSED)
@@ -453,7 +453,7 @@ public class ImOPlay implements HNotify
 							}
 						}
 						break;
-					case 2 :
+					case ImODisplayInterface.MSG_STOP :
 						{
 							// Same shutdown as a negative button index.
 							play_cuecontrol.pause(false);
@@ -474,7 +474,7 @@ public class ImOPlay implements HNotify
 						}
 						break;
 
-					case 5 :
+					case ImODisplayInterface.MSG_PAUSE :
 						{
 							if (play_state == PLAYING)
 							{
@@ -489,7 +489,7 @@ public class ImOPlay implements HNotify
 						}
 						break;
 
-					case 6 :
+					case ImODisplayInterface.MSG_ONLINE :
 						{
 							if (play_state == PLAYING)
 							{
@@ -516,7 +516,7 @@ public class ImOPlay implements HNotify
 						}
 						break;
 
-					case 8 :
+					case ImODisplayInterface.MSG_PLAY_UPDATE :
 						{
 							// PlayEnvir changes reach cue control only through this case or Init.
 							HUtil.status(" Update Timer:" + PlayEnvir.e_time_flip);

@@ -141,7 +141,7 @@ public class PlayControlFrame extends PFrame {
 		genericplaybutton.setSticky(true);
 		genericplaybutton.move(left() + button_x_1, top() + button_y_1);
 		// Play starts in state 3, the same state pause is given when online or record is pressed.
-		genericplaybutton.setstate(3);
+		genericplaybutton.setstate(PButton.PUSHED);
 		add(genericplaybutton);
 		genericplaybutton.repaint(); 
 
@@ -231,38 +231,38 @@ public class PlayControlFrame extends PFrame {
 		// Pause, play, online and record also reset the other button's state, so play and pause
 		// act as a pair.
 		if (evt.id == Event.ACTION_EVENT && evt.target == genericpausebutton) {
-			wzd.sendmessage(5); 
-			genericplaybutton.setstate(1);
+			wzd.sendmessage(ImODisplayInterface.MSG_PAUSE); 
+			genericplaybutton.setstate(PButton.NORMAL);
 			return(true);
 		}
 		if (evt.id == Event.ACTION_EVENT && evt.target == genericonlinebutton) {
-			wzd.sendmessage(6); 
-			genericplaybutton.setstate(1);
-			genericpausebutton.setstate(3);
+			wzd.sendmessage(ImODisplayInterface.MSG_ONLINE); 
+			genericplaybutton.setstate(PButton.NORMAL);
+			genericpausebutton.setstate(PButton.PUSHED);
 			return(true);
 		}
 		if (evt.id == Event.ACTION_EVENT && evt.target == genericrecordbutton) {
-			wzd.sendmessage(3); 
-			genericplaybutton.setstate(1);
-			genericpausebutton.setstate(3);
+			wzd.sendmessage(ImODisplayInterface.MSG_RECORD); 
+			genericplaybutton.setstate(PButton.NORMAL);
+			genericpausebutton.setstate(PButton.PUSHED);
 			return(true);
 		}
 		// Closing the window is handled the same way as stop: message 2 is sent and the frame is
 		// hidden, not disposed.
 		if (evt.id == Event.WINDOW_DESTROY) {
-			wzd.sendmessage(2);
+			wzd.sendmessage(ImODisplayInterface.MSG_STOP);
 			hide();
 			return(true);
 
         }
 		if (evt.id == Event.ACTION_EVENT && evt.target == genericstopbutton) {
-			wzd.sendmessage(2); 
+			wzd.sendmessage(ImODisplayInterface.MSG_STOP); 
 			hide();
 			return(true);
 		}
 		if (evt.id == Event.ACTION_EVENT && evt.target == genericplaybutton) {
-			wzd.sendmessage(4); 
-			genericpausebutton.setstate(1);
+			wzd.sendmessage(ImODisplayInterface.MSG_PLAY); 
+			genericpausebutton.setstate(PButton.NORMAL);
 			return(true);
 		}
 		if (evt.id == Event.ACTION_EVENT && evt.target == speed) {
@@ -270,7 +270,7 @@ public class PlayControlFrame extends PFrame {
 			// new value.
 			PlayEnvir.e_time_flip = speed.getCurrent();
 			setSpeed();
-			wzd.sendmessage(8); 
+			wzd.sendmessage(ImODisplayInterface.MSG_PLAY_UPDATE); 
 			return(true);
 		}
 		return (super.handleEvent(evt));

@@ -101,7 +101,7 @@ class WZDisplay implements ImODisplayInterface {
 	}
 
         // A play_state of 4 skips drawing altogether.
-        if ((imo_play != null) && (imo_play.play_state == 4)) {
+        if ((imo_play != null) && (imo_play.play_state == ImOPlay.DONE)) {
             HUtil.debugo(" Don't display, DONE ");
 	}
 	else if (imo_darray == null) {
