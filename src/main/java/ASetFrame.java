@@ -247,7 +247,7 @@ public boolean handleEvent(Event e) {
 	if (e.id == Event.WINDOW_DESTROY) {
 	            hide();
 				// Closing the window reports false and saves nothing.
-				if (notify != null) notify.notify(false,0,notify_base);
+				if (notify != null) notify.notify(false,CLOSE_SETTINGS,notify_base);
 				HUtil.dispose(this);
 	            return true;
 	      }
@@ -259,7 +259,7 @@ public boolean handleEvent(Event e) {
 			// ImOEnvir.write still runs when putEnvir rejects the input, writing the settings as
 			// they stood.
 			getWriteCurrent();
-			if (notify != null) notify.notify(true,1, notify_base);
+			if (notify != null) notify.notify(true,EXIT_SETTINGS, notify_base);
 			HUtil.dispose(this);
 	         return true;
 	}
@@ -267,7 +267,7 @@ public boolean handleEvent(Event e) {
 	if (e.id == Event.ACTION_EVENT && e.target == advancedbutton)  {
 			hide();
 			getWriteCurrent();
-			if (notify != null) notify.notify(true,2,notify_base);
+			if (notify != null) notify.notify(true,UPDATE_SETTINGS,notify_base);
 			HUtil.dispose(this);
 	         return true;
 	}

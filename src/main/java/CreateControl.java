@@ -48,7 +48,7 @@ public boolean adjust_trunks(int new_trunk) {
 	cc_next_trunk = new_trunk;
 	HUtil.status(" Adjust Trunks: New:"+cc_next_trunk+" Old:"+cc_past_trunk);
 	NodeCreate new_trunk_node;
-	new_trunk_node = new NodeCreate(cc_next_trunk,1,null);
+	new_trunk_node = new NodeCreate(cc_next_trunk,Node.type_tnode,null);
 	new_trunk_node.AddOut(cc_first_trunk);
 	cc_db.addNODE(new_trunk_node.n_num, new_trunk_node);
 	cc_hot_nodes = new LList();  // Start New Nodes
@@ -84,7 +84,7 @@ public boolean update(int num_parents, WebPageCreator wpc)
 {
 HUtil.status(" CreateControl.Update:"+num_parents);
 	NodeCreate the_node;
-	the_node = new NodeCreate(next_inc(1), 3, wpc);
+	the_node = new NodeCreate(next_inc(1), Node.type_node, wpc);
 	return update(num_parents, the_node);
 }
 
@@ -101,7 +101,7 @@ public boolean update(int num_parents, NodeCreate new_node)
 	// trunk becomes 3 pointing to 2.
 	if (num_parents == 1) {
 		NodeCreate parent;
-		parent = new NodeCreate(next_inc(1),1,null);
+		parent = new NodeCreate(next_inc(1),Node.type_tnode,null);
 		parent.AddOut(1);
 		cc_db.addNODE(parent.n_num, parent);
 		cc_past_trunk = parent.n_num;
@@ -110,7 +110,7 @@ public boolean update(int num_parents, NodeCreate new_node)
 		// Create the first Trunk
 		NodeCreate trunk;
 
-		trunk = new NodeCreate(next_inc(1),1, null);
+		trunk = new NodeCreate(next_inc(1),Node.type_tnode, null);
 		trunk.AddOut(cc_first_trunk);
 		cc_db.addNODE(trunk.n_num, trunk);
 		cc_next_trunk = trunk.n_num;

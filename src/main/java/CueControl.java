@@ -284,7 +284,7 @@ public class CueControl implements HNotify {
       cc_cur_node = new LList();
       cc_cur_node = cc_next_node;
       return true;
-    } else if ((n.n_type == 3) && matches(n.n_num, cc_cur_node)) {
+    } else if ((n.n_type == type_node) && matches(n.n_num, cc_cur_node)) {
       HUtil.debugo(" ( In Current List )");
       cc_node =  n;
       cc_cur_num = n.n_num;

@@ -78,7 +78,7 @@ public static void setup_env(String name, String spot, boolean keep)
  e_prop = new Properties();
  // Declare temp.. reset later
  e_awork= HUtil.getProperty("user.home", null);
- if(os_mac() && HUtil.vendor()==1)
+ if(os_mac() && HUtil.vendor()==SecurityWrapper.netscapeCommunicator)
  {
     HUtil.status(" MAC ADJUST HOME:"+e_awork);
     e_awork=macRoot(e_awork); 

@@ -17,7 +17,7 @@ public static int addtonode(ImOStorage htable, NodeCreate node, CreateControl ht
   switch (node.n_type)
   {
    // A trunk's first out points to the next trunk.
-   case 1: // trunk  
+   case Node.type_tnode: // trunk  
      { /* add the list # */ 
        node.n_outs.Add(new Integer(htree_cntl.cc_next_trunk));
        break;
@@ -31,7 +31,7 @@ public static int addtonode(ImOStorage htable, NodeCreate node, CreateControl ht
         node.n_numout=1; // leaf or flower have n_out node
         htable.addNODE(node.n_num,node);
         // newnode id 
-        node = new NodeCreate(newnode_num,2,null);
+        node = new NodeCreate(newnode_num,Node.type_bnode,null);
         node.n_outs.Add(new Integer(htree_cntl.cc_past_trunk));
 		break;
      }

@@ -426,10 +426,10 @@ public class SSetFrame extends PFrame implements HNotify {
                     break;
                 // The advanced frame changed the stored values, so the boxes are reloaded from the
                 // environment.
-                case 2:
+                case ASetFrame.UPDATE_SETTINGS:
                     showCurrent();
                     return;
-                case 1:
+                case ASetFrame.EXIT_SETTINGS:
                     // this sequence will close current window and move back to the Main Settings Window
                     hide();
                     if (notify != null)

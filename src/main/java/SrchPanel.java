@@ -61,11 +61,11 @@ public class SrchPanel extends Panel {
      */
     public void clearEngines(int mode,String startsearchurl) {
     	clearEngines();
-    	if (mode == 0)
+    	if (mode == SE0Mode)
     	    SEngine0Box.setState(true);
-    	if (mode == 1)
+    	if (mode == SE1Mode)
     	    SEngine1Box.setState(true);
-    	if (mode == 2)
+    	if (mode == SE2Mode)
     	    SEngine2Box.setState(true);
     	if (mode == URLMode) {
     	    SEUrlBox.setState(true);

@@ -82,7 +82,7 @@ class WZIntroFrame extends PFrame {
 	{
 	    hide();
 	    // SEARCHNAME is never assigned, so the recorder always gets null for it.
-	    Launcher.launch_recorder(true,false,SEARCHTERM,null,SEARCHNAME,2);
+	    Launcher.launch_recorder(true,false,SEARCHTERM,null,SEARCHNAME,Launcher.SE2Mode);
 	    return true;
 	}
 	else if ((evt.id == Event.ACTION_EVENT) && 

@@ -23,7 +23,7 @@ public  class recorder implements HNotifyPlus {
 
   public recorder () {
     HUtil.status(" recorder constructor ");
-    if (ImOEnvir.e_filter_type == 1)
+    if (ImOEnvir.e_filter_type == ImOEnvir.FILTER_EASING)
       recorder_interface =  new ImOEasingFilter();
     else
       recorder_interface =  new ImODefaultSearch();
