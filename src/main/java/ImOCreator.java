@@ -49,7 +49,7 @@ timed_out=false;
 create_layers_max=ImOEnvir.e_layers;
 create_layers=create_layers_max;
 // e_total_timer is in minutes, so 120 gives 7,200,000 ms.
-create_total_timer_ms=(long) ImOEnvir.e_total_timer*60000L;
+create_total_timer_ms=ImOEnvir.e_total_timer*60000L;
 create_app=app;
 HUtil.status(" IMOCREATOR ");
 PlayEnvir.setup("imoplay.ini",true);
@@ -120,7 +120,7 @@ create_next_layer_list.max( layer_quan_max);
 list.max(layer_quan_max);
   HUtil.debugo(" MAXIMUM LLIST SIZE:"+ImOEnvir.e_search_max);
 
-Thread timer=(Thread) new HTimer(this,3000,true);
+Thread timer=new HTimer(this,3000,true);
 timer.start();
 ImOSearchParts isp=null;
 

@@ -184,14 +184,14 @@ public class ImOEnvir extends HEnvir
 			{
 			HUtil.status(new String(" Load Properties "));
 			HUtil.status(new String(" E_FILE:")+HEnvir.e_ini_file);
-			stream = (java.io.InputStream)SecurityWrapper.fileInputStream(HEnvir.e_ini_file);
+			stream = SecurityWrapper.fileInputStream(HEnvir.e_ini_file);
 			// Each key replaces its default only when present. A bad number throws here and jumps
 			// to the catch, so keys read earlier keep their file values and later ones keep their
 			// defaults.
 			e_prop.load(stream);
 			value = e_prop.getProperty("TIME.TOTAL");
 			if (value != null)
-				e_total_timer = (long)new Long(value).intValue();
+				e_total_timer = new Long(value).intValue();
 			value = e_prop.getProperty("TIME.SITE");
 			if (value != null)
 				e_site_timer = new Integer(value).intValue();
@@ -286,13 +286,13 @@ public class ImOEnvir extends HEnvir
 				e_use_pwd = new Boolean(value).booleanValue();
 			value = e_prop.getProperty("PMODE");
 			if (value != null)
-				e_pmode = (int)new Long(value).intValue();
+				e_pmode = new Long(value).intValue();
 			value = e_prop.getProperty("PMODE.X");
 			if (value != null)
-				e_pmode_x = (int)new Long(value).intValue();
+				e_pmode_x = new Long(value).intValue();
 			value = e_prop.getProperty("PMODE.Y");
 			if (value != null)
-				e_pmode_y = (int)new Long(value).intValue();
+				e_pmode_y = new Long(value).intValue();
 			stream.close();
 			}
 		catch(Exception l)
@@ -519,10 +519,10 @@ public class ImOEnvir extends HEnvir
 		try
 			{
 			HUtil.status(new String(" Write Output File"));
-			stream = (java.io.OutputStream)SecurityWrapper.fileOutputStream(HEnvir.e_ini_file);
+			stream = SecurityWrapper.fileOutputStream(HEnvir.e_ini_file);
 			// Properties.save writes "#" before the comment, and this one already starts with "#",
 			// so the header line begins "##".
-			e_prop.save((java.io.OutputStream)stream,
+			e_prop.save(stream,
 				new String("#"+CopyRight) );
 			stream.close();
 			}

@@ -73,51 +73,51 @@ public class PlayEnvir {
 
 				// A key only overrides its default when it is present. A non-numeric value throws,
 				// which skips every later key, but values already read are kept.
-				String dummy = (String)e_prop.getProperty("TIME.FLIP");
+				String dummy = e_prop.getProperty("TIME.FLIP");
 				if (dummy != null) e_time_flip = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("TIME.HOLD");
+				dummy = e_prop.getProperty("TIME.HOLD");
 				if (dummy != null) e_time_hold = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("TIME.STREAM");
+				dummy = e_prop.getProperty("TIME.STREAM");
 				if (dummy != null) e_time_stream = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("DEBUG.LEVEL");
+				dummy = e_prop.getProperty("DEBUG.LEVEL");
 				if (dummy != null) e_debug_level = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("DISPLAY.X");
+				dummy = e_prop.getProperty("DISPLAY.X");
 				if (dummy != null) e_display_x = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("DISPLAY.Y");
+				dummy = e_prop.getProperty("DISPLAY.Y");
 				if (dummy != null) e_display_y = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("FLIPS");
+				dummy = e_prop.getProperty("FLIPS");
 				if (dummy != null) e_flips = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("REPEAT.MAX");
+				dummy = e_prop.getProperty("REPEAT.MAX");
 				if (dummy != null) e_max_repeats = new Integer(dummy).intValue();
 
-				dummy = (String)e_prop.getProperty("USE.HWAY");
+				dummy = e_prop.getProperty("USE.HWAY");
 				// Boolean(String) is true only for "true" in any case. Every other value gives
 				// false.
 				if (dummy != null) e_use_hway = (new Boolean(dummy)).booleanValue();
 
-				dummy = (String)e_prop.getProperty("MEDIA.ADV");
+				dummy = e_prop.getProperty("MEDIA.ADV");
 				if (dummy != null) e_stream_mode = (new Boolean(dummy)).booleanValue();
  
-				dummy = (String)e_prop.getProperty("ONLINE");
+				dummy = e_prop.getProperty("ONLINE");
 				if (dummy != null) e_online = (new Boolean(dummy)).booleanValue();
 
-				dummy = (String)e_prop.getProperty("RETURN");
+				dummy = e_prop.getProperty("RETURN");
 				if (dummy != null) e_return = dummy;
 
-				dummy = (String)e_prop.getProperty("EDIT.MODE");
+				dummy = e_prop.getProperty("EDIT.MODE");
 				if (dummy != null) e_edit = (new Boolean(dummy)).booleanValue();
 
-				dummy = (String)e_prop.getProperty("USE.PWD");
+				dummy = e_prop.getProperty("USE.PWD");
 				if (dummy != null) e_use_pwd = (new Boolean(dummy)).booleanValue();
 
-				dummy = (String)e_prop.getProperty("PWD");
+				dummy = e_prop.getProperty("PWD");
 				if (dummy != null) e_pwd = dummy;
 
 				// An unparsable RETURN leaves e_return_url null but keeps the string in e_return.

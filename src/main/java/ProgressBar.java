@@ -69,7 +69,7 @@ public class ProgressBar extends Canvas {
 	public void paint(Graphics g) {
 		Dimension d = size();
 		// A 200 px wide bar at 25 percent fills 50 px.
-		long width = (long)(d.width*(long)percent) / 100L;    
+		long width = d.width*(long)percent / 100L;    
 
 		/* Write backgound boxes */
 		g.setColor(backColor);

@@ -220,7 +220,7 @@ public class SSetFrame extends PFrame implements HNotify {
             getWriteCurrent();
             ASetFrame dummy = null;
             Image background =
-            (Image)wzpictures.get(wzpictures.ip_aset);
+            wzpictures.get(wzpictures.ip_aset);
             ASetFrame asetframe = new ASetFrame(background, 0, 0, this);
             if (asetframe == null) {
                 return false;

@@ -146,7 +146,7 @@ public class SecurityWrapper{
 			HUtil.debugo("Failed on new FileInputStream");	
 			return null;
 		}
-		return (InputStream)fis;
+		return fis;
 	}
 	/*-----------------------------------------------------------------
 							getImage
@@ -332,7 +332,7 @@ public class SecurityWrapper{
 			HUtil.debugo("Error on fileOutputStream");	
 			return null;
 		}
-		return (OutputStream)fos;
+		return fos;
 	}
 	/*-----------------------------------------------------------------
 							writeFile

@@ -187,7 +187,7 @@ public class Source {
     	if (src_browser) {
     	    try {
 		URL u = new URL(HUtil.getBase(),s);
-		InputStream in = (InputStream) u.openStream();
+		InputStream in = u.openStream();
 		f = new DataInputStream(in);
 	    } catch (Exception e) {
     		PROGRAMException.exception(" Invalid Get File Stream:",src_filename);

@@ -176,7 +176,7 @@ public class WebPageCreator extends WebPageItem {
 
             return_code = 14;
             if (is != null && is.is_interface != null) {
-                if (!is.is_interface.accept(wpc_source_file, is, (URL) null)) {
+                if (!is.is_interface.accept(wpc_source_file, is, null)) {
                     // throw this page away
                     if (!ImOEnvir.e_sitezinger) {
                         // Clearing the link list means getURLlist returns nothing for a rejected
