@@ -135,8 +135,7 @@ if(put_over){
 	src_url,ImOEnvir.e_search_max,
 	create_is.is_engine,create_is);
      if(!isp.success()){// search engine gave up
-       HUtil.status(new StringBuffer(" No search was possible:")
-        .append(src_url).toString());
+       HUtil.status(" No search was possible:"+src_url);
        timer.stop();
        return found;
        }
@@ -154,15 +153,13 @@ if(put_over){
                create_layers = ImOEnvir.e_layers;
          }
       else{ // neither engine nor url
-         HUtil.status(new StringBuffer(" No search was possible with Url:")
-           .append(create_is.is_url).toString());
+         HUtil.status(" No search was possible with Url:"+create_is.is_url);
          timer.stop();
          return found; // cant do anything at all!
          }
       }
    // The name gets doubled around e_sfile: "a" becomes "a" + e_sfile + "a".
-   dest_name= new StringBuffer(String.valueOf(dest_name)).append(HEnvir.e_sfile)
-      .append(dest_name).toString();
+   dest_name= dest_name+HEnvir.e_sfile+dest_name;
    }
 
    //  gets us through the first layer results
@@ -176,16 +173,14 @@ Runtime rt=Runtime.getRuntime();
 while(still_looking && !ended &&
          (found < max))
   {
-  HUtil.status(new StringBuffer("CREATELAYERS:")
-       .append(create_layers).toString());
+  HUtil.status("CREATELAYERS:"+create_layers);
    // The id is the destination name followed by the count found so far, e.g. "site3" for the
    // fourth page.
-   String id = new StringBuffer(String.valueOf(dest_name)).append( found).toString();
-   HUtil.status(new StringBuffer( " ID:" ).append( id).toString());
+   String id = dest_name+found;
+   HUtil.status(" ID:"+id);
 
    URL next=(URL)list.GetNextDelete();
-   HUtil.status(new StringBuffer( " URL VISITING:" )
-              .append( next).toString());
+   HUtil.status(" URL VISITING:"+next);
    if(create_is != null) 
        create_is.is_visits_max= list.Count() +
 	  create_next_layer_list.Count();
@@ -205,14 +200,11 @@ while(still_looking && !ended &&
       && !old.compare(next))  // not seen this url
    {
    if(create_is != null) create_is.status(next.toString());
-   HUtil.status(new StringBuffer(" Memory before GC:")
-      .append(rt.freeMemory()).toString());
-   HUtil.status(new StringBuffer(" Total memory:")
-      .append(rt.totalMemory()).toString());
+   HUtil.status(" Memory before GC:"+rt.freeMemory());
+   HUtil.status(" Total memory:"+rt.totalMemory());
    rt.runFinalization();
    System.gc(); // Just trigger the GC.
-   HUtil.status(new StringBuffer(" Memory after GC:")
-      .append(rt.freeMemory()).toString());
+   HUtil.status(" Memory after GC:"+rt.freeMemory());
    try{Thread.sleep(2000);}catch(Exception e){}
    // Allow the GC to do its job.
 
@@ -277,9 +269,7 @@ while(still_looking && !ended &&
          if(create_is.run_time() > create_total_timer_ms)
          {
               still_looking=false;
-              HUtil.status(new StringBuffer
-                     (" Recorder Timed out at time:")
-              .append(create_is.run_time()).toString());
+              HUtil.status(" Recorder Timed out at time:"+create_is.run_time());
               timed_out=true;
          }
      }
@@ -338,13 +328,11 @@ public static void main(String[] args)
 	if(max.intValue()>is.is_entries_max) max=new Integer(is.is_entries_max);
 	ImOCreator paged=new ImOCreator
               (max.intValue(),null,false,is);
-	HUtil.status(new StringBuffer(" Name:").append( savedir).toString());
-	HUtil.status(new StringBuffer(" URL:").append( url).toString());
-	HUtil.status(new StringBuffer(" Maximum List Size:")
-          .append( paged.create_max).toString());
+	HUtil.status(" Name:"+savedir);
+	HUtil.status(" URL:"+url);
+	HUtil.status(" Maximum List Size:"+paged.create_max);
 	int found=paged.get(savedir,url,paged.create_max,put_over);
-	HUtil.status(new StringBuffer(" Found Valid Entries:")
-             .append( found).toString());
+	HUtil.status(" Found Valid Entries:"+found);
 	try{
 	Thread.sleep(10000);
 	}catch(Exception e){}
@@ -357,9 +345,7 @@ public static void main(String[] args)
  public void notify(boolean really,int param,int from,
          Object via)
  {
-   HUtil.status(new StringBuffer(" ImOCreator notifyplus:")
-     .append(really).append(" Param:").append(param)
-     .append(" From:").append(from).toString());  
+   HUtil.status(" ImOCreator notifyplus:"+really+" Param:"+param+" From:"+from);  
    // A created page's links are queued only when layers remain and same-server blocking is off. A
    // failed page's links are queued whenever layers remain.
    if(really){ // WebPageCreator created
@@ -371,8 +357,7 @@ public static void main(String[] args)
 	if( (create_layers > 0) && !create_block_server){
            HUtil.status(" Add to new layer list even though we found.");
 	   create_next_layer_list.cat( ((WebPageCreator)via).getURLlist());
-           HUtil.status(new StringBuffer("------ count:")
-                       .append(create_next_layer_list.Count()).toString());
+           HUtil.status("------ count:"+create_next_layer_list.Count());
 	}
      }
   else{ // failed creation
@@ -380,17 +365,13 @@ public static void main(String[] args)
        if(create_layers > 0){
          HUtil.status(" Add to new layer list ");
 	  create_next_layer_list.cat( ((WebPageCreator)via).getURLlist());
-           HUtil.status(new StringBuffer("------ count:")
-                       .append(create_next_layer_list.Count()).toString());
+           HUtil.status("------ count:"+create_next_layer_list.Count());
 	}
     }
  }
  public void notify(boolean bool,int param,int from)
  {
-   HUtil.status(new StringBuffer(" ImOCreator notify:")
-                     .append(bool)
-                     .append(" From:")
-                     .append(from).toString());
+   HUtil.status(" ImOCreator notify:"+bool+" From:"+from);
    // The status is stored before the return flag, so the waiting loop in get sees the result by
    // the time it sees the flag.
    if(from == GetWebNode.notify_base){ // node thread finished

@@ -24,7 +24,7 @@ is.Debug();
 // every word of the main search must be found
 for(int i=1;i<(MAXWDS);i++) {
 word=HUtil.getword(tsource,i);
-HUtil.debugo(new StringBuffer(" MATCH:").append(word).toString());
+HUtil.debugo(" MATCH:"+word);
 // The 1 s pause per word can cost up to 6 s per page.
 try{Thread.sleep(1000);}catch(Exception e){}
 if(word == null) return true;
@@ -39,8 +39,7 @@ pos=ttext.indexOf(word);
    int len2=word.length();
    while(next){
      pos+=len2;
-     HUtil.debugo(new StringBuffer(" pos:")
-          .append(pos).toString());
+     HUtil.debugo(" pos:"+pos);
      try{
        char cs=s.charAt(pos);
        if(cs<'A' || cs > 'Z'){
@@ -59,10 +58,7 @@ pos=ttext.indexOf(word);
      }catch(Exception e){ next=false; HUtil.debugo(" ok ex"); }
    }
  }
- HUtil.debugo(new StringBuffer(" Found Match:")
-         .append(word)
-         .append(" At position:")
-	 .append(pos).toString());
+ HUtil.debugo(" Found Match:"+word+" At position:"+pos);
 }
 return true;
 } //accept
@@ -87,7 +83,7 @@ for(int i=0;i<is.is_srch_items.Count();i++){
   if( ttext.indexOf(word.toUpperCase()) >=0 )
            score += halfword;
   }
-HUtil.status(new StringBuffer(" Score:").append( score).toString());
+HUtil.status(" Score:"+score);
 return score;
 }
 

@@ -48,8 +48,7 @@ private boolean filter_on(ImOSrchInfo is)
        if(filter_items>=(EASING_QUAN+2))
              filter_limit=filter_items-2;
           // lower by 2
-       HUtil.status(new StringBuffer(" 2nd level filter on:")
-               .append(filter_items).toString());
+       HUtil.status(" 2nd level filter on:"+filter_items);
        return true;
        }
      return true;
@@ -60,9 +59,7 @@ private boolean filter_on(ImOSrchInfo is)
     easing_point=is.is_site_max;
     if(easing_point < EASING_MINIMUM)
       easing_point=EASING_MINIMUM;
-    HUtil.status(new StringBuffer(" easing point:")
-               .append(easing_point)
-               .toString());
+    HUtil.status(" easing point:"+easing_point);
      }    
   if( is.is_visits <=easing_point)
     return false;
@@ -99,8 +96,7 @@ break; // only once
  }
 }
 boolean easing=filter_on(is);
-HUtil.status(new StringBuffer(" Filter On:")
-	    .append(easing).toString());
+HUtil.status(" Filter On:"+easing);
 if( easing )
   return accept(text,is,context,filter_limit);
 // filter off, normal matching
@@ -131,8 +127,7 @@ is.Debug();
 // count the words of the main search that are found
 for(int i=1;i<(MAXWDS);i++) {
 word=HUtil.getword(tsource,i);
-HUtil.debugo(new StringBuffer(" MATCH:")
-	     .append(word).toString());
+HUtil.debugo(" MATCH:"+word);
 try{Thread.sleep(1000);}catch(Exception e){}
 if(word == null) return return_function(count,limit);
 pos=ttext.indexOf(word);
@@ -143,9 +138,7 @@ pos=ttext.indexOf(word);
    int len2=word.length();
    while(next){
    pos+=len2;
-   HUtil.debugo(new StringBuffer(" pos:")
-     .append(pos)
-     .toString());
+   HUtil.debugo(" pos:"+pos);
    try{
     char cs=s.charAt(pos);
     if(cs<'A' || cs > 'Z'){
@@ -168,17 +161,13 @@ pos=ttext.indexOf(word);
   else
       count++; // mode is basic
  }
- HUtil.debugo(new StringBuffer(" Found Match:")
-	  .append( word)
-	  .append( " At position:")
-	  .append( pos).toString());
+ HUtil.debugo(" Found Match:"+word+" At position:"+pos);
 }// i, word
 return return_function(count,limit);
 } //accept
 
 private boolean return_function(int count,int limit){
-   HUtil.status(new StringBuffer(" RETURN COUNT:")
-	 .append( count).toString());
+   HUtil.status(" RETURN COUNT:"+count);
    if(count >= limit)
         return true;
    return false;
