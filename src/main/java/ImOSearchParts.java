@@ -80,13 +80,13 @@ public class ImOSearchParts
         if (dir == null)
         {
             // Engine 2, for instance, reads search2.txt and next2.txt.
-            s_file = "search"+search_engine+s_file_ext;
-            s_next = "next"+search_engine+s_file_ext;
+            s_file = s_file_name+search_engine+s_file_ext;
+            s_next = s_next_name+search_engine+s_file_ext;
         }
         else
         {
-            s_file = dir+HEnvir.e_sfile+"search"+search_engine+s_file_ext;
-            s_next = dir+HEnvir.e_sfile+"next"+search_engine+s_file_ext;
+            s_file = dir+HEnvir.e_sfile+s_file_name+search_engine+s_file_ext;
+            s_next = dir+HEnvir.e_sfile+s_next_name+search_engine+s_file_ext;
         }
 
         s_engine=new EngineDef();
@@ -419,11 +419,11 @@ static String get_search(String fname,EngineDef engine_def)
         
         if (dir == null)
         {
-            file = "search"+search_engine+s_file_ext;
+            file = s_file_name+search_engine+s_file_ext;
         }
         else
         {
-            file = dir+HEnvir.e_sfile+"search"+search_engine+s_file_ext;
+            file = dir+HEnvir.e_sfile+s_file_name+search_engine+s_file_ext;
         }
         
         // Must run first, since only this read fills substitute_name.

@@ -244,7 +244,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 		// The buttons sit 50 pixels in from the right edge, e.g. x = 640-70-50 = 520.
 		int button_position_x = d.width-button_width-50;
 
-		Button exitbutton = new Button(" Quit ");
+		Button exitbutton = new Button(IMO_EXIT);
 		show();
 		exitbutton.show();
 		exitbutton.reshape(button_position_x, 130, button_width, button_height);
@@ -522,18 +522,18 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	{
    		// Labels are compared with their padding spaces and equal IMO_EXIT, IMO_DELETE and
    		// IMO_UNDELETE. Quit only exits standalone; in a browser it has no effect here.
-   		if(arg.equals(" Quit ")){
+   		if(arg.equals(IMO_EXIT)){
 			if(!HUtil.usebrowser()){
 				System.exit(0);
 			}
 		}
 
 
-   		if(arg.equals(" Delete ")){
+   		if(arg.equals(IMO_DELETE)){
 			edit_pushed(true);
 		}
 
-   		if(arg.equals(" Restore ")){
+   		if(arg.equals(IMO_UNDELETE)){
 			edit_pushed(false);
 		}
 
@@ -558,7 +558,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 		Dimension d=size();
 		int button_position_x = d.width-button_width-50;
 
-		editbutton = new Button(" Delete ");
+		editbutton = new Button(IMO_DELETE);
 
 		show();
 
@@ -583,9 +583,9 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	{
 		HUtil.status(" EDIT_PUSHED:"+currently_ok);
 		if(currently_ok)
-			editbutton.setLabel(" Restore ");
+			editbutton.setLabel(IMO_UNDELETE);
 		else
-			editbutton.setLabel(" Delete ");
+			editbutton.setLabel(IMO_DELETE);
 
 		show();
 		return currently_ok;
