@@ -339,7 +339,6 @@ private boolean getEnvir() {
 // Retrieve current settings from TextField Objects
 private boolean putEnvir() {
    int itemp=0;
-   long ltemp=0;
    try {
         itemp = (new Integer(pminField.getText())).intValue();
         itemp = (new Integer(pmaxField.getText())).intValue();

@@ -240,8 +240,6 @@ public class CueControl implements HNotify {
       nc = (NodeCue)nlist.GetNext();
       if (nc.nc_node.n_num == maybe) {
 	HUtil.debugo(" Found Match in match function ");  // REMOVE
-	LList nlistz = new LList();
-	nlistz.Add(nc);
 	return true;
       }
     }

@@ -85,10 +85,8 @@ return(de.set(src_object));
 // ==========================================
 Object get_element(DisplayArrayElement de)
 {
-	Object obj=null;
 	// Advances the element's read pointer and gives null once past the last slot.
-	obj = de.get();
-	return(obj);
+	return(de.get());
 }
 
 // ==========================================

@@ -7,7 +7,6 @@ public static int addtonode(ImOStorage htable, NodeCreate node, CreateControl ht
  {
   Node xnode=null;
   Node xnode2=null;
-  int ret=0;
   //tree and search  start at one from 0
   if(htree_cntl.cc_nodelist.Count()==0) return(0); // we didnt recognize any at this node
   if(htree_cntl.cc_nodelist.Count()==1) return(0); // we didnt hit more than one thing
@@ -60,8 +59,7 @@ public static int addtonode(ImOStorage htable, NodeCreate node, CreateControl ht
   htable.addNODE(node.n_num,node);
   htree_cntl.cc_hot_nodes.Add(xnode);
   htree_cntl.cc_hot_nodes.Add(xnode2);
-  ret=2;
-  return(ret);
+  return(2);
  }  // add to node
   
 

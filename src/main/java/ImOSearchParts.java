@@ -213,7 +213,6 @@ public class ImOSearchParts
 
         HUtil.status(" position:"+start);
         HUtil.status(" count:"+s_urllist.Count()); // already did first search
-        String has_more = "";
 
 
         // Keeps paging until start reaches 1000 or enough URLs are gathered.
@@ -397,14 +396,13 @@ static String get_search(String fname,EngineDef engine_def)
     
     static private String test_substitute_string(String test_this)
     {
-        String _s = test_this;
         // "Engine %%Fast" yields "Fast"; without "%%" the result is null.
-        int index = _s.indexOf("%%");
+        int index = test_this.indexOf("%%");
         
         if ( index < 0 ){
             return null;
         }else{
-            return (_s.substring(index+2));
+            return (test_this.substring(index+2));
         }
     }
     

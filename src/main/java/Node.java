@@ -57,7 +57,6 @@ public class Node {
     Init(0,0,0);
     try
     {
-      String s = new String();
       String a;
       String b;
                                                        // Read in File:

@@ -28,7 +28,6 @@ public class PButtonSection extends PButton {
   * Crops the rectangle at cx,cy of size cw by ch, returning a new image built by ImageProcessor.
   */
  static Image cropImage(Image im,int cx,int cy,int cw,int ch) {
-  Image retim = null;
   ImageProcessor ip = new ImageProcessor(im);
   int ph = im.getHeight(null);
   int pw = im.getWidth(null);

@@ -218,7 +218,6 @@ public class SSetFrame extends PFrame implements HNotify {
             // The current choices are written before ASetFrame opens, so it starts from them. This
             // frame is passed as its notify target.
             getWriteCurrent();
-            ASetFrame dummy = null;
             Image background =
             wzpictures.get(wzpictures.ip_aset);
             ASetFrame asetframe = new ASetFrame(background, 0, 0, this);

@@ -183,7 +183,6 @@ public class SelectPanel extends PPanel implements HNotify {
     }
     private String[] names;
     private boolean update() {
-	URL url = null;
 	
     	String selection = null;
     	if (Selection != null)

@@ -58,13 +58,10 @@ public class Source {
     	try {
 	    file = HUtil.openFile(src_filename+HIGH);
 	    String line = new String();
-	    String inputline = null;
 	    // The first line is read and dropped.
 	    line = file.readLine();
 	    line = file.readLine();
 	    
-	    inputline = line;
-	    line = inputline;
 	    h.high_maxelements = new Integer(line);
 	    // The stored value is one more than the file holds: "9" gives 10.
 	    h.high_maxelements++;
@@ -72,22 +69,16 @@ public class Source {
 	    
 	    line = file.readLine();
 	    
-	    inputline = line;
-	    line = inputline;
 	    h.high_totalelements = new Integer(line);
 	    HUtil.debugo(h.high_totalelements);	 
 	
 	    line = file.readLine();	
-	    inputline = line;
-	    line = inputline;
 	    h.high_outputs = new Integer(line);    
 	    HUtil.debugo(h.high_outputs);	
 	    		    
 	   
 	    line = file.readLine();
 	    
-	    inputline = line;
-	    line = inputline;
 	    h.high_out_default = new Integer(line);     
 	    HUtil.debugo(h.high_out_default);
 	    		    
@@ -95,45 +86,33 @@ public class Source {
 	    line = file.readLine();
 	    
 	   
-	    inputline = line;
-	    line = inputline;
 	    h.high_first_node = new Integer(line);
 	    HUtil.debugo(h.high_first_node);
 	    
 	    
 	    line = file.readLine();	  
-	    inputline = line;
-	    line = inputline;
 	    h.high_first_trunk = new Integer(line);     
 	    HUtil.debugo(h.high_first_trunk);
 	    
 	    
 	    line = file.readLine();
 	   
-	    inputline = line;
-	    line = inputline;
 	    h.high_sample_timer = new Integer(line);
 	    HUtil.debugo(h.high_sample_timer);
 	    
 	    line = file.readLine();
 	   
-	    inputline = line;
-	    line = inputline;
 	    h.high_play_timer = new Integer(line);
 	    HUtil.debugo(h.high_play_timer);
 	    
 	    line = file.readLine();
 	   
-	    inputline = line;
-	    line = inputline;
 	    h.high_stream_timer = new Integer(line);
 	    HUtil.debugo(h.high_stream_timer);
 	    
 	
     	    line = file.readLine();
 	   
-	    inputline = line;
-	    line = inputline;
 	    h.high_display_mode = new Integer(line);
 	    HUtil.debugo(h.high_display_mode);
 	    

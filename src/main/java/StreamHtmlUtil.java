@@ -50,7 +50,6 @@ public class StreamHtmlUtil extends HtmlUtil {
 	StreamHtmlUtil f = new StreamHtmlUtil();
 	f.clear_position();
 	boolean on = true;
-	int cnt = 0;
 	while (on) {
 	    line = f.get_next_ext(u,src,getext,f.position());   // line here is relative
 	
@@ -89,8 +88,7 @@ public class StreamHtmlUtil extends HtmlUtil {
   	    
   	    else if ((next.indexOf(ext) >= 0)) {
   		// strip the quotes around the link target
-  		String str = new HtmlUtil().get_between(line,"\"","\"");
-  		v = str;  		  		  		
+  		v = new HtmlUtil().get_between(line,"\"","\"");
   	        HUtil.status(" get rid of quotes:"+v);
   		loop = false;  			
   		   		

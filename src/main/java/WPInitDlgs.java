@@ -102,9 +102,7 @@ class WPInitDlgs implements HNotifyPlus {
 	selected = null;
 
 	if (HUtil.usebrowser()) {
-	    String names[] = new String[100];
-
-	    names = DirCntl.Get();
+	    String names[] = DirCntl.Get();
 
 	    dlg = new SelectDlg(
 		frame, this,

@@ -12,9 +12,7 @@ class WebPage extends WebPageItem {
 		this();
 
 		try {
-		String temp;
-
-		temp = source.src_xdb.readLine();
+		source.src_xdb.readLine();
 		String sp = source.src_xdb.readLine();
 		wp_number = new Integer(sp);
 		if (wp_number > 0)

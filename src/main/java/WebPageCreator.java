@@ -391,10 +391,7 @@ public class WebPageCreator extends WebPageItem {
         Ts.GetClear();
         boolean goon = true;
         String dir;
-        String als = "";
         String n;
-        Object o = null;
-        int ii = 0;
         while (goon) {
             n = (String) Ts.GetNext();
             if (n == null) {

@@ -254,7 +254,6 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 		//Position the PageTextBox for text objects
 		PageTextBox.reshape(2,2,d.width-4,100);
 		
-		Component MediaViewer=null;
 
 		String sellection=new String(m_filename);
 
@@ -645,7 +644,6 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
         //After selection, go to playing stage
         public boolean imo_setup(String node)
         {
-		    String edit_dir = null;
         	String root = "wzmedia"+HEnvir.e_sfile+node+HEnvir.e_sfile+node;
 
  			HUtil.debugo(" PLAY_DIR:"+root);

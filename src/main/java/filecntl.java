@@ -39,7 +39,6 @@ public class filecntl {
 
        try {
 	       final Runtime rt = Runtime.getRuntime();
-			Process pr=null;
 		   
 		// On Windows the program stays a single element, so spaces in its path survive; elsewhere
 		// it is split on whitespace.
