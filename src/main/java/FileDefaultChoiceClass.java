@@ -3,9 +3,9 @@ import java.io.File;
 public class FileDefaultChoiceClass extends DefaultChoiceClass
 {
 
-public FileDefaultChoiceClass(String spot, String base)
+public FileDefaultChoiceClass(String name, String os)
 {
-	super(spot, base);
+	super(name, os);
 }
 
 boolean get()

@@ -102,8 +102,8 @@ HUtil.status(" PButton State:"+state);
   return loadPicture(im,sx,sy);
  }
 
- public boolean loadPicture(Image im,int smode,int sy) {
-  boolean ret =super.loadPicture(im,smode,sy);
+ public boolean loadPicture(Image im,int sx,int sy) {
+  boolean ret =super.loadPicture(im,sx,sy);
   // state starts at NOTREADY, so this first switch to NORMAL always draws, even when the load
   // failed.
   setstate(NORMAL);

@@ -17,11 +17,11 @@ public class PButtonSection extends PButton {
   HUtil.debugo(" DUMMY PButtonSection CONSTRUCTOR ");
  }
 
- public PButtonSection(Image im,int smode,int sy,Graphics g,int cx,int cy,int cw,int ch) {
-  // smode is passed as the width. With smode and sy both 0, the panel takes the cropped image's
+ public PButtonSection(Image im,int sx,int sy,Graphics g,int cx,int cy,int cw,int ch) {
+  // sx is passed as the width. With sx and sy both 0, the panel takes the cropped image's
   // size.
-  this(smode,sy,g);
-  loadPicture(cropImage(im,cx,cy,cw,ch),smode,sy);
+  this(sx,sy,g);
+  loadPicture(cropImage(im,cx,cy,cw,ch),sx,sy);
  }
 
  /**

@@ -14,7 +14,7 @@ public class SelectDlg extends Dialog implements HNotify{
 	private static String CopyRight =
  "Copyright, 1996,1997 Northwind Media. All rights reserved.";
 
-	Button ExitButton;
+	Button PlayButton;
 	Button HelpButton;
 	Button RecordButton;
 	Button CancelButton;
@@ -34,11 +34,10 @@ public class SelectDlg extends Dialog implements HNotify{
 		// every position below; before it, they are zero.
 		addNotify();
 		resize(insets().left + insets().right + 380, insets().top + insets().bottom + 380);
-		// Button labels differ from the field names: ExitButton shows Play and CancelButton shows
-		// Exit. handleEvent dispatches on the field.
-		ExitButton = new Button("Play");
-		ExitButton.reshape(insets().left + 276, insets().top + 120, 70, 30);
-		add(ExitButton);
+		// CancelButton shows Exit. handleEvent dispatches on the field.
+		PlayButton = new Button("Play");
+		PlayButton.reshape(insets().left + 276, insets().top + 120, 70, 30);
+		add(PlayButton);
 		HelpButton = new Button("Visit Us");
 		HelpButton.reshape(insets().left + 276, insets().top + 240, 70, 30);
 		add(HelpButton);
@@ -96,8 +95,8 @@ public class SelectDlg extends Dialog implements HNotify{
 			clickedCancelButton();
 			return true;
 		}
-		if (evt.id == Event.ACTION_EVENT && evt.target == ExitButton){ 
-			clickedExitButton();
+		if (evt.id == Event.ACTION_EVENT && evt.target == PlayButton){ 
+			clickedPlayButton();
 			return true;
 		}
 		if (evt.id == Event.ACTION_EVENT && evt.target == Selection){ 
@@ -121,7 +120,7 @@ public class SelectDlg extends Dialog implements HNotify{
 	}
 	public void selectedSelection() {
 	}
-	public void clickedExitButton() { 
+	public void clickedPlayButton() { 
 		// With nothing selected, the dialog stays open and no callback is made.
 		selected = Selection.getSelectedItem();
 		HUtil.status(" Selection:"+selected);

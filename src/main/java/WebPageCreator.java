@@ -85,13 +85,13 @@ public class WebPageCreator extends WebPageItem {
         HUtil.status(" Image Sizes:" + image_minimum + " to:" + image_maximum);
     }
 
-    public boolean put(int bpo, URL base_path) {
+    public boolean put(int number, URL base_path) {
         HtmlUtil h = new HtmlUtil();
         wpc_base_path = base_path;
         HUtil.gc();
-        HUtil.system(" starturl:" + bpo + "  " + wpc_base_path);
+        HUtil.system(" starturl:" + number + "  " + wpc_base_path);
         wpc_source_file = HtmlUtil.fetch_text(wpc_base_path, ImOEnvir.e_max_html);
-        HUtil.system(" endurl:" + bpo + "  " + wpc_base_path);
+        HUtil.system(" endurl:" + number + "  " + wpc_base_path);
 
         if (wpc_source_file != null) {
             HUtil.system(" size:" + wpc_source_file.length());
@@ -132,7 +132,7 @@ public class WebPageCreator extends WebPageItem {
      * success. A forced exit returns false without calling np; other failures call np.notify with
      * false. The is argument must be non-null, since its fields are read before any check.
      */
-    public boolean put(int bpo, HNotifyPlus np, URL uobj, String n, ImOSrchInfo is) {
+    public boolean put(int number, HNotifyPlus np, URL uobj, String n, ImOSrchInfo is) {
         wpc_need_to_force = false;
         // if the url is the forced one, handle it
         HUtil.debugo(" is.is_forced_string:" + is.is_forced_string);
@@ -151,18 +151,18 @@ public class WebPageCreator extends WebPageItem {
         // fill up the local cache directory with what we want
         HUtil.status(" URL:" + uobj);
         if (is.is_exit) {
-            HUtil.status(" Forced exit1, thread:" + bpo);
+            HUtil.status(" Forced exit1, thread:" + number);
             return false;
         }
-        if (!put(bpo, uobj)) {
+        if (!put(number, uobj)) {
             HUtil.status(" RETURN CODE:" + return_code);
             if (np != null) {
-                np.notify(false, bpo, notify_base, this);
+                np.notify(false, number, notify_base, this);
             }
             return false;
         }
         if (is.is_exit) {
-            HUtil.status(" Forced exit2, thread:" + bpo);
+            HUtil.status(" Forced exit2, thread:" + number);
             return false;
         }
 
@@ -188,7 +188,7 @@ public class WebPageCreator extends WebPageItem {
 
                     HUtil.status(" RETURN CODE:" + return_code);
                     if (np != null) {
-                        np.notify(false, bpo, notify_base, this);
+                        np.notify(false, number, notify_base, this);
                     }
                     return false;
                 }
@@ -197,7 +197,7 @@ public class WebPageCreator extends WebPageItem {
 
         return_code = 5;
         if (is.is_exit) {
-            HUtil.status(" Forced exit3, thread:" + bpo);
+            HUtil.status(" Forced exit3, thread:" + number);
             return false;
         }
         HtmlUtil h = new HtmlUtil();
@@ -213,14 +213,14 @@ public class WebPageCreator extends WebPageItem {
             if (image == null) {
                 HUtil.status(" RETURN CODE:" + return_code);
                 if (np != null) {
-                    np.notify(false, bpo, notify_base, this);
+                    np.notify(false, number, notify_base, this);
                 }
                 return false;
             }
         }
         return_code = 6;
         if (is.is_exit) {
-            HUtil.status(" Forced exit4, thread:" + bpo);
+            HUtil.status(" Forced exit4, thread:" + number);
             return false;
         }
 
@@ -234,14 +234,14 @@ public class WebPageCreator extends WebPageItem {
                 if (ImOEnvir.e_audio_needed) {
                     HUtil.status(" RETURN CODE:" + return_code);
                     if (np != null) {
-                        np.notify(false, bpo, notify_base, this);
+                        np.notify(false, number, notify_base, this);
                     }
                     return false;
                 }
             }
             return_code = 16;
             if (is.is_exit) {
-                HUtil.status(" Forced exit5, thread:" + bpo);
+                HUtil.status(" Forced exit5, thread:" + number);
                 return false;
             }
 
@@ -250,14 +250,14 @@ public class WebPageCreator extends WebPageItem {
                 if (ImOEnvir.e_movie_needed) {
                     HUtil.status(" RETURN CODE:" + return_code);
                     if (np != null) {
-                        np.notify(false, bpo, notify_base, this);
+                        np.notify(false, number, notify_base, this);
                     }
                     return false;
                 }
             }
             return_code = 17;
             if (is.is_exit) {
-                HUtil.status(" Forced exit6, thread:" + bpo);
+                HUtil.status(" Forced exit6, thread:" + number);
                 return false;
             }
         }
@@ -275,21 +275,21 @@ public class WebPageCreator extends WebPageItem {
         } else {
             wpc_image_file = n + HtmlUtil.getextension(image.toString());
             HUtil.status("----- IMAGE FILE:" + wpc_image_file);
-            HUtil.system(" startimage:" + bpo + "  " + image);
+            HUtil.system(" startimage:" + number + "  " + image);
             if (!HtmlUtil.copyURL(HEnvir.path(wpc_image_file), image)) {
-                HUtil.system(" endimagefalse:" + bpo + "  " + image);
+                HUtil.system(" endimagefalse:" + number + "  " + image);
                 if (np != null) {
-                    np.notify(false, bpo, notify_base, this);
+                    np.notify(false, number, notify_base, this);
                 }
                 HUtil.status(" RETURN CODE:" + return_code);
                 return false;
             }
         }
-        HUtil.system(" endimagetrue:" + bpo + "  " + image);
+        HUtil.system(" endimagetrue:" + number + "  " + image);
         HUtil.gc();
 
         if (is.is_exit) {
-            HUtil.status(" Forced exit7, thread:" + bpo);
+            HUtil.status(" Forced exit7, thread:" + number);
             return false;
         }
 
@@ -302,7 +302,7 @@ public class WebPageCreator extends WebPageItem {
             if (!HtmlUtil.write_text_file(HEnvir.path(wpc_html_file), wpc_source_file)) {
                 HUtil.status(" RETURN CODE:" + return_code);
                 if (np != null) {
-                    np.notify(false, bpo, notify_base, this);
+                    np.notify(false, number, notify_base, this);
                 }
                 return false;
             }
@@ -310,7 +310,7 @@ public class WebPageCreator extends WebPageItem {
         HUtil.gc();
 
         if (is.is_exit) {
-            HUtil.status(" Forced exit8, thread:" + bpo);
+            HUtil.status(" Forced exit8, thread:" + number);
             return false;
         }
 
@@ -328,7 +328,7 @@ public class WebPageCreator extends WebPageItem {
             }
         }
         if (is.is_exit) {
-            HUtil.status(" Forced exit9, thread:" + bpo);
+            HUtil.status(" Forced exit9, thread:" + number);
             return false;
         }
 
@@ -346,7 +346,7 @@ public class WebPageCreator extends WebPageItem {
         }
 
         if (is.is_exit) {
-            HUtil.status(" Forced exit10, thread:" + bpo);
+            HUtil.status(" Forced exit10, thread:" + number);
             return false;
         }
 
@@ -357,18 +357,18 @@ public class WebPageCreator extends WebPageItem {
 
         HUtil.status(" RETURN CODE:" + return_code);
         if (is.is_exit) {
-            HUtil.status(" Forced exit11, thread:" + bpo);
+            HUtil.status(" Forced exit11, thread:" + number);
             return false;
         }
         if (np != null) {
-            np.notify(true, bpo, notify_base, this);
+            np.notify(true, number, notify_base, this);
         }
 
         return true;
     }
 
-    public URL select_image(URL url, LList Ts) {
-        String cp = select_image_string(url, Ts);
+    public URL select_image(URL url, LList images) {
+        String cp = select_image_string(url, images);
         if (cp == null) {
             return null;
         }
@@ -381,19 +381,19 @@ public class WebPageCreator extends WebPageItem {
      * 100000-byte one is not. An image URL that cannot be resolved ends the search with null
      * instead of being skipped.
      */
-    private String select_image_string(URL url, LList Ts) {
-        if (Ts == null) {
+    private String select_image_string(URL url, LList images) {
+        if (images == null) {
             return null;
         }
-        if (Ts.Count() <= 0) {
+        if (images.Count() <= 0) {
             return null;
         }
-        Ts.GetClear();
+        images.GetClear();
         boolean goon = true;
         String dir;
         String n;
         while (goon) {
-            n = (String) Ts.GetNext();
+            n = (String) images.GetNext();
             if (n == null) {
                 goon = false;
             } else {

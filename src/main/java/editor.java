@@ -18,7 +18,7 @@ public class editor {
 	 */
 	public boolean makelist(ImOIni high,int control_type,ImOStorage storage)
 	{
-		int nodd=1;
+		int nodenum=1;
 
 		edit_high = high;
 
@@ -50,7 +50,7 @@ HUtil.status(" delete:"+storage.sg_store[i].n_delete);
 				if(storage.sg_store[i].n_playitem!=null)
 				if(((WebPageItem)storage.sg_store[i].n_playitem).wp_number>0){
 				HUtil.status(" ADD NODE TO EDIT:"+i);
-					edit_control.update(nodd++,storage.get(i));
+					edit_control.update(nodenum++,storage.get(i));
 				}
 			}
 

@@ -103,11 +103,11 @@ public  class recorder implements HNotifyPlus {
   } // end start_a_search
 
 
-  public void notify (boolean ok, int item, int show_base, Object ooo) {
+  public void notify (boolean ok, int item, int show_base, Object obj) {
       HUtil.status(" Returned from Dialog ");
       if (show_base == RFrameInterface.notify_base) { // the search dialog.
         if (ok){
-          ImOSrchInfo is = (ImOSrchInfo) ooo;
+          ImOSrchInfo is = (ImOSrchInfo) obj;
           if (is != null)
               is.Debug();
           start_a_search (is); // new search

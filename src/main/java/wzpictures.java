@@ -13,10 +13,10 @@ public class wzpictures {
    public static Image ip_intro = null;
    public static Applet ip_app = null;
 
-    static void waitForImage(Image iooo) {
+    static void waitForImage(Image im) {
   if (ip_app == null) {
         MediaTracker tracker = new MediaTracker(ip_app);
-        tracker.addImage(iooo, 0);
+        tracker.addImage(im, 0);
         try {
             tracker.waitForID(0);
             }
@@ -25,7 +25,7 @@ public class wzpictures {
         return;
   }
         MediaTracker tracker = new MediaTracker(ip_app);
-        tracker.addImage(iooo, 0);
+        tracker.addImage(im, 0);
         try {
             tracker.waitForID(0);
             }
@@ -37,10 +37,10 @@ public class wzpictures {
   static public Image set(String fname) 
  {
    HUtil.status(" setup wzp:"+(Image) null+" file:"+fname);
-   Image ip_ = HUtil.getdocImage(fname);
-   if (ip_ == null) return null;
-   waitForImage(ip_);
-   return ip_;
+   Image im = HUtil.getdocImage(fname);
+   if (im == null) return null;
+   waitForImage(im);
+   return im;
   }
   static public Image get(Image ip)
  {
