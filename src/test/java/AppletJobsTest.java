@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P8, R7: the applets under the applet host, as a browser runs them: recordings kept under
+ * The applets under the applet host, as a browser runs them: recordings kept under
  * user.home's wzmedia (a scratch folder here), pages opened through the host's showDocument, which
  * prints them to the console this class keeps.
  */

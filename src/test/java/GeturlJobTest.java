@@ -4,7 +4,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * T2: geturl, in a JVM of its own: run as its README command runs it, it writes into the folder it
+ * geturl, in a JVM of its own: run as its README command runs it, it writes into the folder it
  * starts in, which any earlier ImOEnvir.setup in the same JVM would move to wzmedia.
  */
 public class GeturlJobTest

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * P1-P7: the player as its own program on a copy of test-classes/sail, played quickly (2 s a page,
+ * The player as its own program on a copy of test-classes/sail, played quickly (2 s a page,
  * one round). BROWSER and FILESYS log what they are given.
  */
 public class PlayerJobsTest

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * R2, R3, R4: searches through the recorder window against the web stand-in, which prints every
+ * Searches through the recorder window against the web stand-in, which prints every
  * request it answers to the console this class also keeps. Each search sleeps its fixed pauses
  * (15 s a result page, some 10 s a page visited), so MAX.SIZE keeps the searches short.
  */

@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * R1, R5, R6: the recorder started as its own program, its browser choice form and its settings
+ * The recorder started as its own program, its browser choice form and its settings
  * frames.
  */
 public class RecorderStartTest
@@ -25,7 +25,7 @@ public class RecorderStartTest
   BrowserSelectForm choice = Jobs.waitShowing(BrowserSelectForm.class, 20);
   assertFalse(copyright.isShowing());
 
-  // R6: the browser found with the file dialog is saved as BROWSER
+  // The browser found with the file dialog is saved as BROWSER
   new Thread(() -> Jobs.press(choice.FindBrowserButton)).start();
   FileDialog dialog = Jobs.waitShowing(FileDialog.class, 10);
   dialog.setDirectory("/usr/bin/");
@@ -37,7 +37,7 @@ public class RecorderStartTest
   assertTrue(Jobs.read(new File(media, "wzinger.ini")).contains("BROWSER=/usr/bin/firefox"));
   assertTrue(frame.getTitle().startsWith("Demo Edition"));
 
-  // R5: simple settings, then advanced settings, saved to wzinger.ini
+  // Simple settings, then advanced settings, saved to wzinger.ini
   Jobs.press(frame.SettingsButton);
   SSetFrame simple = Jobs.waitShowing(SSetFrame.class, 10);
   simple.p4button.setState(true);

@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * T1 and T3: the command-line tools ImOCreator and MakeText, run as their README commands run
+ * The command-line tools ImOCreator and MakeText, run as their README commands run
  * them: the JVM's proxy set to the web stand-in, in the folder holding the document files.
  */
 public class ToolJobsTest
